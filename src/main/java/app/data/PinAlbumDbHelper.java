@@ -1,0 +1,119 @@
+package app.data;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import com.calmedor.musicsplayer.model.PinFile;
+
+import java.util.ArrayList;
+
+/**
+ * Uses the same table name PINSONGS as PinArtistDbHelper, but in the separate PIN_ALBUM_MANAGER
+ * database, so the two sets of pins never share rows.
+ */
+public class PinAlbumDbHelper extends SQLiteOpenHelper {
+    public String logTag;
+    // Database Version
+    private static final int DATABASE_VERSION = 1;
+
+    // Database Name
+    private static final String DATABASE_NAME = "PIN_ALBUM_MANAGER";
+    public String tableName;
+
+    public PinAlbumDbHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        logTag = "MyDatabaseHelper";
+        tableName = "PINSONGS";
+    }
+
+
+    public void addPin(PinFile instaDetail) {
+        Log.i("hnv123123", "MyDatabaseHelper.getAllInstaDetails ... "+ instaDetail.getId());
+
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        // PIN_ID is the primary key; pinning an id that is already stored makes insert return -1
+        // and keeps the old row.
+        values.put("PIN_ID", instaDetail.getId());
+        values.put("PIN_ALBUM", instaDetail.getFilePath());
+        // filePath goes to PIN_ALBUM and fileName to PIN_ARTIST; getAllPins reads them back by
+        // position.
+        values.put("PIN_ARTIST", instaDetail.getFileName());
+        // Inserting Row
+        db.insert(tableName, null, values);
+        db.close(); // Closing database connection
+    }
+
+
+
+    public void removePin(PinFile instaDetail) {
+
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        // Rows match on id only; an unknown id deletes nothing.
+        db.delete(tableName, "PIN_ID = ?", new String[] { String.valueOf(instaDetail.getId()) });
+        db.close(); // Closing database connection
+
+        Log.e("hnv123", "deleteHideSong: "+instaDetail.getId());
+    }
+
+    /**
+     * Returns an empty list when nothing is pinned.
+     */
+    public ArrayList<PinFile> getAllPins() {
+
+        ArrayList<PinFile> instaDetailsList = new ArrayList<PinFile>();
+        // Select All Query
+        String selectQuery = "SELECT  * FROM " + tableName;
+
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
+
+        // looping through all rows and adding to list
+        if (cursor.moveToFirst()) {
+            do {
+                PinFile pin = new PinFile();
+                // Positions follow onCreate: 0 PIN_ID, 1 PIN_ALBUM, 2 PIN_ARTIST; reordering the
+                // columns there breaks this mapping.
+                pin.setId(Long.parseLong(cursor.getString(0)));
+                pin.setFilePath(cursor.getString(1));
+                pin.setFileName(cursor.getString(2));
+
+                Log.i("hnv123123", "MyDatabaseHelper.getAllInstaDetails ... "+ pin.getId());
+                // Adding to list
+                instaDetailsList.add(pin);
+
+            } while (cursor.moveToNext());
+        }
+        return instaDetailsList;
+    }
+
+    /* Initializing the table */
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        Log.i(logTag, "MyDatabaseHelper.onCreate ... " );
+        String CREATE_INSTACARD_TABLE = "CREATE TABLE "+ tableName  + "(" +
+                "PIN_ID" + " INTEGER PRIMARY KEY," +
+                "PIN_ALBUM" + " TEXT," +
+                "PIN_ARTIST" + " TEXT" + ")";
+        db.execSQL(CREATE_INSTACARD_TABLE);
+    }
+
+    /**
+     * Raising DATABASE_VERSION drops the table, so all album pins are lost.
+     */
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Log.i(logTag, "MyDatabaseHelper.onUpgrade ... " );
+        // Drop older table if existed
+        db.execSQL("DROP TABLE IF EXISTS " + tableName);
+        // Create tables again
+        onCreate(db);
+    }
+
+}

@@ -1,0 +1,5 @@
+package c.l.a.callback;
+
+public interface PositionCallback {
+     void  onPosition(int position);
+}

@@ -1,0 +1,7 @@
+package c.l.a.callback;
+
+import com.calmedor.musicsplayer.model.Song;
+
+public interface SongCallback {
+    void onSongSelected(Song song);
+}

@@ -1,0 +1,39 @@
+package com.calmedor.musicsplayer.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.c_2;
+
+import butterknife.Unbinder;
+
+import com.calmedor.musicsplayer.R;
+
+public class FoldersFragment_ViewBinding implements Unbinder {
+  public FoldersFragment target;
+
+  public FoldersFragment_ViewBinding(FoldersFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = c_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvEmpty = c_2.d(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.progressBar = c_2.d(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.native_ads = c_2.d(source, R.id.native_ads, "field 'native_ads'", FrameLayout.class);
+  }
+
+  @Override
+  public void a() {
+    FoldersFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.tvEmpty = null;
+    target.progressBar = null;
+    target.native_ads = null;
+  }
+}
