@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import app.events.AppPreferences;
-import app.events.Constants;
+import app.events.AppConstants;
 
 import com.calmedor.musicsplayer.model.Favorite;
 
@@ -96,7 +96,7 @@ public class FavoriteDao {
 
                         // The three built-in rows are recognised by a FAVORITE_ID equal to one of
                         // the Constants keys.
-                        if (!id.equals(Constants.recentlyAddedKey) && !id.equals(Constants.lastPlayedKey) && !id.equals(Constants.mostPlayedKey)) {
+                        if (!id.equals(AppConstants.recentlyAddedKey) && !id.equals(AppConstants.lastPlayedKey) && !id.equals(AppConstants.mostPlayedKey)) {
                             allFavorites.add(new Favorite(number, id, name, indexNumber));
                         }
                     }
@@ -144,8 +144,8 @@ public class FavoriteDao {
             database = helper.getWritableDatabase();
 
             ContentValues values = new ContentValues();
-            values.put("FAVORITE_NAME", Constants.recentlyAddedKey);
-            values.put("FAVORITE_ID", Constants.recentlyAddedKey);
+            values.put("FAVORITE_NAME", AppConstants.recentlyAddedKey);
+            values.put("FAVORITE_ID", AppConstants.recentlyAddedKey);
             values.put("INDEX_POSITION", AppPreferences.getInstance(context).getPlaylistId());
 
             database.insert("FAVORITE_TABLE", null, values);
@@ -155,8 +155,8 @@ public class FavoriteDao {
             database = helper.getWritableDatabase();
 
             values = new ContentValues();
-            values.put("FAVORITE_NAME", Constants.lastPlayedKey);
-            values.put("FAVORITE_ID", Constants.lastPlayedKey);
+            values.put("FAVORITE_NAME", AppConstants.lastPlayedKey);
+            values.put("FAVORITE_ID", AppConstants.lastPlayedKey);
             values.put("INDEX_POSITION", AppPreferences.getInstance(context).getPlaylistId());
 
             database.insert("FAVORITE_TABLE", null, values);
@@ -166,8 +166,8 @@ public class FavoriteDao {
             database = helper.getWritableDatabase();
 
             values = new ContentValues();
-            values.put("FAVORITE_NAME", Constants.mostPlayedKey);
-            values.put("FAVORITE_ID", Constants.mostPlayedKey);
+            values.put("FAVORITE_NAME", AppConstants.mostPlayedKey);
+            values.put("FAVORITE_ID", AppConstants.mostPlayedKey);
             values.put("INDEX_POSITION", AppPreferences.getInstance(context).getPlaylistId());
 
             database.insert("FAVORITE_TABLE", null, values);

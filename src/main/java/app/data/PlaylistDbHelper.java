@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import core.common.util.TimeFormatter;
+import common.util.TimeFormatter;
 
 /**
  * Holds playlists, favorite songs and artist image URLs in mp3player.db. The playlist methods are
@@ -209,13 +209,15 @@ public class PlaylistDbHelper extends SQLiteOpenHelper {
                     if (stopper != null && stopper.isCancelled())
                         return songs;
 
-                    // matching rows are read but not collected into the result
                     if (list.contains(String.valueOf(c.getInt(_idIndex)))) {
-                        c.getString(albumIndex);
-                        c.getString(artistIndex);
-                        c.getString(titleIndex);
-                        c.getString(_dataIndex);
-                        c.getLong(durationIndex);
+                        Song song = new Song();
+                        song.setId(c.getInt(_idIndex));
+                        song.setAlbum(c.getString(albumIndex));
+                        song.setArtist(c.getString(artistIndex));
+                        song.setTitle(c.getString(titleIndex));
+                        song.setPath(c.getString(_dataIndex));
+                        song.setDuration(String.valueOf(c.getLong(durationIndex)));
+                        songs.add(song);
                     }
                 }
             }

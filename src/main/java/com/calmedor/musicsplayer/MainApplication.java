@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.data.CustomPresetDao;
-import app.data.EqualizerController;
+import app.data.PresetDbHelper;
 import app.events.AdManager;
 import app.events.MenuAdHelper;
 import app.events.TabAdHelper;
@@ -22,7 +22,7 @@ import com.calmedor.musicsplayer.model.CustomPreset;
 public class MainApplication extends Application {
     public static Context appContext;
     public static Handler mainHandler;
-    public EqualizerController equalizerManager;
+    public PresetDbHelper equalizerManager;
     public CustomPresetDao presetList;
     public static Gson gson;
     public static Context getAppContext() {
@@ -77,7 +77,7 @@ public class MainApplication extends Application {
         mainHandler = new Handler(Looper.getMainLooper());
         gson = new Gson();
         // The controller is built first because the preset DAO takes it in its constructor.
-        equalizerManager = new EqualizerController(this);
+        equalizerManager = new PresetDbHelper(this);
         presetList = new CustomPresetDao(equalizerManager);
         loadDefaultPresets(this, presetList);
 

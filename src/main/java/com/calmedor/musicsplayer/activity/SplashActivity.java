@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.events.PreferenceUtils;
+import app.events.AppPreferences;
 
 public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PreferenceUtils appPreferences = PreferenceUtils.getInstance(this);
+        AppPreferences appPreferences = AppPreferences.getInstance(this);
         // The first-open time is written only once; 0 means it has not been stored yet.
         Long timeFirstOpenApp = appPreferences.getLong("time_first_open_app", 0L);
         if (timeFirstOpenApp == 0L) {

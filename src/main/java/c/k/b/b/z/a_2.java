@@ -3,7 +3,10 @@ package c.k.b.b.z;
 import android.content.Context;
 import android.graphics.Color;
 
-import c.k.b.b.b_2;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Handles calculating the color of elevation overlays.
@@ -26,11 +29,11 @@ public class a_2 {
 
   public a_2(Context context) {
     this.a_5 =
-        c.k.b.b.f0.b_2.b(context, b_2.elevationOverlayEnabled, false);
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
     this.b =
-        c.k.b.b.w.a_2.b(context, b_2.elevationOverlayColor, 0);
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
     this.c_4 =
-        c.k.b.b.w.a_2.b(context, b_2.colorSurface, 0);
+        MaterialColors.getColor(context, R.attr.colorSurface, 0);
     this.d = context.getResources().getDisplayMetrics().density;
   }
 
@@ -56,11 +59,11 @@ public class a_2 {
     float overlayAlphaFraction = a(elevation);
     int backgroundAlpha = Color.alpha(backgroundColor);
 
-    int backgroundAndContentOverlay = a.i.j.a_2.d(backgroundColor, 255);
-    int overlayWithAlpha = c.k.b.b.w.a_2.g(backgroundAndContentOverlay, b, overlayAlphaFraction);
+    int backgroundAndContentOverlay = ColorUtils.setAlphaComponent(backgroundColor, 255);
+    int overlayWithAlpha = MaterialColors.layer(backgroundAndContentOverlay, b, overlayAlphaFraction);
 
     // Return the blended overlay with the background's original alpha.
-    return a.i.j.a_2.d(overlayWithAlpha, backgroundAlpha);
+    return ColorUtils.setAlphaComponent(overlayWithAlpha, backgroundAlpha);
   }
 
   /**
@@ -82,6 +85,6 @@ public class a_2 {
 
   /** Return true if the given color matches the surface color. */
   public final boolean e(int color) {
-    return a.i.j.a_2.d(color, 255) == c_4;
+    return ColorUtils.setAlphaComponent(color, 255) == c_4;
   }
 }
