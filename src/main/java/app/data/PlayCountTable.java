@@ -148,7 +148,7 @@ public class PlayCountTable {
                         String duration = cursor.getString(cursor.getColumnIndex("DURATION"));
                         int countPlayed = cursor.getInt(cursor
                                 .getColumnIndex("COUNT"));
-                        long timeLastPlay = cursor.getInt(cursor
+                        long timeLastPlay = cursor.getLong(cursor
                                 .getColumnIndex("TIME"));
                         // Long.parseLong throws NumberFormatException on a null or non-numeric
                         // value. One such row ends the whole read.
@@ -212,7 +212,7 @@ public class PlayCountTable {
                         String duration = cursor.getString(cursor.getColumnIndex("DURATION"));
                         int countPlayed = cursor.getInt(cursor
                                 .getColumnIndex("COUNT"));
-                        long timeLastPlay = cursor.getInt(cursor
+                        long timeLastPlay = cursor.getLong(cursor
                                 .getColumnIndex("TIME"));
                         long albumIds = Long.parseLong(albumId);
                         long artistIds = Long.parseLong(artistId);
