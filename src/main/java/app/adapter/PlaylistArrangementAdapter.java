@@ -1,7 +1,5 @@
 package app.adapter;
 
-import a.t.e.g_2;
-
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -10,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ids.ResourceIds;
@@ -41,7 +40,7 @@ public final class PlaylistArrangementAdapter extends RecyclerView.Adapter<Playl
    public final void setPlaylists(ArrayList<Favorite> list) {
       listPlaylist.clear();
       listPlaylist.addAll(list);
-      k();
+      notifyDataSetChanged();
    }
 
    @Override
@@ -62,9 +61,9 @@ public final class PlaylistArrangementAdapter extends RecyclerView.Adapter<Playl
       return listPlaylist.size();
    }
 
-   public g_2 itemTouchHelper;
+   public ItemTouchHelper itemTouchHelper;
 
-   public final void setItemTouchHelper(g_2 itemTouchHelper) {
+   public final void setItemTouchHelper(ItemTouchHelper itemTouchHelper) {
       this.itemTouchHelper = itemTouchHelper;
    }
 
@@ -90,7 +89,7 @@ public final class PlaylistArrangementAdapter extends RecyclerView.Adapter<Playl
       }
 
       Log.e("onMove", "fromPosition:"+fromPosition+" ---- toPosition:"+toPosition);
-      n(fromPosition, toPosition);
+      notifyItemMoved(fromPosition, toPosition);
    }
 
    public final class ArrangementViewHolder extends RecyclerView.ViewHolder {
@@ -129,9 +128,9 @@ public final class PlaylistArrangementAdapter extends RecyclerView.Adapter<Playl
             public final boolean onTouch(View view, MotionEvent event) {
                // The field is read into a local so that the same value is checked and then used.
                // Without a helper set through setItemTouchHelper, touches have no effect.
-               g_2 touchHelper = itemTouchHelper;
+               ItemTouchHelper touchHelper = itemTouchHelper;
                if(touchHelper != null) {
-                  touchHelper.H(ArrangementViewHolder.this);
+                  touchHelper.startDrag(ArrangementViewHolder.this);
                }
 
                // Returning true consumes every event on the handle, even when no helper is set.

@@ -20,11 +20,11 @@ public  final class PlaylistTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder){
         super.clearView(recyclerView, viewHolder);
-        adapter.onItemDismissed(viewHolder.n());
+        adapter.onItemDismissed(viewHolder.getAdapterPosition());
     }
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.s(2, 51);
+        return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, 51);
     }
     /**
      * Returning true tells ItemTouchHelper the move was applied, so dragging continues from the
@@ -32,7 +32,7 @@ public  final class PlaylistTouchCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target){
-        this.adapter.onItemMoved(viewHolder.n(), target.n());
+        this.adapter.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
       return  true;
     }
     @Override
