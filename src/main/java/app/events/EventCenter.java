@@ -32,6 +32,50 @@ public class EventCenter {
     public static final int PLAYLIST_CHANGED_EVENT = nextEventId++;
     public static final int EVENT_16 = nextEventId++;
 
+    // Names that screens read, each the same id as the numbered event it matches.
+    /** [Integer position ms] */
+    public static final int PROGRESS_CHANGED = EVENT_1;
+    /** [] */
+    public static final int PLAYBACK_STOPPED = EVENT_2;
+    public static final int PLAYER_STOP = EVENT_2;
+    public static final int PLAYER_RESET = EVENT_3;
+    /** [Song, Boolean same song as before, Integer queue index] */
+    public static final int SONG_STARTED = EVENT_4;
+    public static final int SONG_PLAYING = EVENT_4;
+    public static final int PLAYER_PLAY = EVENT_4;
+    /** [] */
+    public static final int PLAYBACK_PAUSED = EVENT_5;
+    public static final int SONG_PAUSED = EVENT_5;
+    public static final int PLAYER_PAUSE = EVENT_5;
+    /**
+     * [List queue (null when nothing is loaded), Song, Boolean playing, Boolean shuffle, Integer
+     * repeat mode, Integer position ms, Integer queue index]
+     */
+    public static final int PLAYER_STATE = EVENT_8;
+    public static final int PLAYBACK_STATE = EVENT_8;
+    public static final int PLAYER_INFO = EVENT_8;
+    /** [Song, Boolean favourite] */
+    public static final int FAVORITE_CHANGED = EVENT_10;
+    public static final int LIBRARY_CHANGED = EVENT_13;
+    public static final int SONGS_CHANGED = EVENT_13;
+    public static final int ALBUMS_CHANGED = EVENT_13;
+    /** [Song] */
+    public static final int SONG_DELETED = EVENT_14;
+    /** [] the queue was cleared and the player closed */
+    public static final int PLAYER_HIDDEN = EVENT_16;
+    public static final int PLAYER_CLOSE = EVENT_16;
+    public static final int PLAYBACK_CLEARED = EVENT_16;
+    /** [Song current, List queue] */
+    public static final int QUEUE_UPDATED = nextEventId++;
+    /** [Integer from, Integer to] */
+    public static final int QUEUE_ITEM_MOVED = nextEventId++;
+    /** [Song current, Integer index] */
+    public static final int QUEUE_POSITION_CHANGED = nextEventId++;
+    /** [Song, Integer current index] */
+    public static final int QUEUE_SONG_ADDED = nextEventId++;
+    /** [ArrayList songs appended at the end] */
+    public static final int QUEUE_SONGS_ADDED = nextEventId++;
+
     public static SparseArray<ArrayList<Observer>> observers = new SparseArray<>();
     public static SparseArray<ArrayList<Observer>> pendingRemovals = new SparseArray<>();
     public static SparseArray<ArrayList<Observer>> pendingAdds = new SparseArray<>();
