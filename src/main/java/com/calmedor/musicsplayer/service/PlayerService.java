@@ -431,11 +431,10 @@ public class PlayerService extends Service {
         setBand(4, preset.getSlider5());
     }
 
-    /** Level in millibels, kept within the device's range; bands the device lacks are skipped. */
+    /** Level in millibels; bands the device lacks are skipped. */
     public static void setBand(int band, int level) {
         if (band < equalizer.getNumberOfBands()) {
-            short[] range = equalizer.getBandLevelRange();
-            equalizer.setBandLevel((short) band, (short) Math.max(range[0], Math.min(range[1], level)));
+            equalizer.setBandLevel((short) band, (short) level);
         }
     }
 }
