@@ -158,7 +158,9 @@ public final class PlayPauseView extends FrameLayout {
     }
 
     public final void setPlaying(boolean playing) {
-        this.playAnimation();
+        if (playing != playPauseDrawable.isPlaying()) {
+            this.playAnimation();
+        }
     }
 
     private static final class colorProperty extends Property<PlayPauseView, Integer> {
