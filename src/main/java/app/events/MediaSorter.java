@@ -29,10 +29,10 @@ public class MediaSorter {
             songList = sortSongsByArtist(songList, sortAscending);
         }
         else if (sortBy.equals(AppConstants.sortByDurationKey)) {
-            songList = sortSongsByDateAdded(songList, sortAscending);
+            songList = sortSongsByDuration(songList, sortAscending);
         }
         else if (sortBy.equals(AppConstants.sortBySizeKey)) {
-            songList = sortSongsByDuration(songList, sortAscending);
+            songList = sortSongsBySize(songList, sortAscending);
         }
         else if (sortBy.equals(AppConstants.sortByDateKey)) {
             songList = sortSongsByDateModified(songList, sortAscending);
@@ -45,10 +45,10 @@ public class MediaSorter {
 
     public static ArrayList<Album> sortAlbums(ArrayList<Album> albumList, String sortBy, int sortAscending) {
         if (sortBy.equals(AppConstants.sortByCountKey)) {
-            albumList = sortAlbumsByYear(albumList, sortAscending);
+            albumList = sortAlbumsByTrackCount(albumList, sortAscending);
         }
         else if (sortBy.equals(AppConstants.sortByYearKey)) {
-            albumList = sortAlbumsByTrackCount(albumList, sortAscending);
+            albumList = sortAlbumsByYear(albumList, sortAscending);
         }
         else if (sortBy.equals(AppConstants.sortByArtistKey)) {
             albumList = sortAlbumsByName(albumList, sortAscending);
@@ -109,6 +109,22 @@ public class MediaSorter {
             Collections.sort(songList, (song1, song2) -> Long.compare(Long.parseLong(song2.getDuration()), Long.parseLong(song1.getDuration())));
         }
         return songList;
+    }
+
+    public static ArrayList<Song> sortSongsBySize(ArrayList<Song> songList, int sortAscending) {
+        if (sortAscending == ascending) {
+            Collections.sort(songList, (song1, song2) -> Long.compare(Long.parseLong(song1.getSize()), Long.parseLong(song2.getSize())));
+        } else {
+            Collections.sort(songList, (song1, song2) -> Long.compare(Long.parseLong(song2.getSize()), Long.parseLong(song1.getSize())));
+        }
+        return songList;
+    }
+
+    /**
+     * The order that sortSongs gives for sortByDateKey.
+     */
+    public static ArrayList<Song> sortSongsByDate(ArrayList<Song> songList, int sortAscending) {
+        return sortSongsByDateModified(songList, sortAscending);
     }
 
     public static ArrayList<Song> sortSongsByDateAdded(ArrayList<Song> songList, int sortAscending) {

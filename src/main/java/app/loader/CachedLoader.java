@@ -2,10 +2,10 @@ package app.loader;
 
 import android.content.Context;
 
-import a.q.b.a_2;
+import androidx.loader.content.AsyncTaskLoader;
 
 // Loader that keeps its last result and delivers it again when started
-public abstract class CachedLoader<T> extends a_2<T> {
+public abstract class CachedLoader<T> extends AsyncTaskLoader<T> {
 
     public T value;
 
@@ -14,14 +14,14 @@ public abstract class CachedLoader<T> extends a_2<T> {
     }
 
     @Override
-    public void F(T data) {
-        super.F(data);
+    public void onCanceled(T data) {
+        super.onCanceled(data);
         releaseResource(data);
     }
 
     @Override
-    public void f(T data) {
-        if (k() && data != null) {
+    public void deliverResult(T data) {
+        if (isReset() && data != null) {
             releaseResource(data);
         }
 
@@ -30,8 +30,8 @@ public abstract class CachedLoader<T> extends a_2<T> {
         T oldValue = value;
         value = data;
 
-        if (l()) {
-            super.f(data);
+        if (isStarted()) {
+            super.deliverResult(data);
         }
 
         if (oldValue != null) {
@@ -40,10 +40,10 @@ public abstract class CachedLoader<T> extends a_2<T> {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onReset() {
+        super.onReset();
 
-        s();
+        onStopLoading();
 
         if (value != null) {
             releaseResource(value);
@@ -52,19 +52,26 @@ public abstract class CachedLoader<T> extends a_2<T> {
     }
 
     @Override
-    public void r() {
+    public void onStartLoading() {
         if (value != null) {
-            f(value);
+            deliverResult(value);
         }
-        // Any cached value is delivered first. h() still runs when nothing is cached.
-        if (x() || value == null) {
-            h();
+        // Any cached value is delivered first. forceLoad() still runs when nothing is cached.
+        if (takeContentChanged() || value == null) {
+            forceLoad();
         }
     }
 
     @Override
-    public void s() {
-        b();
+    public void onStopLoading() {
+        cancelLoad();
+    }
+
+    /**
+     * Runs the load now, on the calling thread; the subclass hands the result to its callback.
+     */
+    public void load() {
+        loadInBackground();
     }
 
     /**

@@ -42,6 +42,7 @@ public class FolderSongLoader extends CachedLoader<List<Song>> {
             ,MediaStore.Audio.Media.DURATION
 
             ,MediaStore.Audio.Media.YEAR
+            ,MediaStore.Audio.Media.DATE_ADDED
             ,MediaStore.Audio.Media.COMPOSER
         };
     public FolderSongLoader(Context activity, String folderPath, SongsLoadedCallback callback) {
@@ -80,6 +81,7 @@ public class FolderSongLoader extends CachedLoader<List<Song>> {
                 final int sizeIndex = cursor.getColumnIndex(MediaStore.Audio.Media.SIZE);
                 final int yearIndex = cursor.getColumnIndex(MediaStore.Audio.Media.YEAR);
                 final int artistIdIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID);
+                final int dateAddedIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED);
 
                 do {
 
@@ -115,6 +117,7 @@ public class FolderSongLoader extends CachedLoader<List<Song>> {
                     song.setArtistId(artistId);
                     song.setSize(size);
                     song.setDuration(duration);
+                    song.setDateAdded(cursor.getString(dateAddedIndex));
                     songs.add(song);
 
                 } while (cursor.moveToNext());

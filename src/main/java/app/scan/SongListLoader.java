@@ -79,6 +79,7 @@ public class SongListLoader extends CachedLoader<ArrayList <Song>>{
             ,MediaStore.Audio.Media.DURATION
             ,MediaStore.Audio.Media.SIZE
             ,MediaStore.Audio.Media.DATE_MODIFIED
+            ,MediaStore.Audio.Media.DATE_ADDED
             ,MediaStore.Audio.Media.COMPOSER
         };
 
@@ -189,6 +190,7 @@ public class SongListLoader extends CachedLoader<ArrayList <Song>>{
             final int dateIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED);
             final int sizeIndex = cursor.getColumnIndex(MediaStore.Audio.Media.SIZE);
             final int artistIdIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID);
+            final int dateAddedIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED);
 
             do {
 
@@ -222,6 +224,7 @@ public class SongListLoader extends CachedLoader<ArrayList <Song>>{
                 song.setArtistId(artistId);
                 song.setDuration(duration);
                 song.setSize(size);
+                song.setDateAdded(cursor.getString(dateAddedIndex));
                 songs.add(song);
 
             } while (cursor.moveToNext());

@@ -21,7 +21,7 @@ import app.event.RepeatEvent;
 import app.scan.SongListLoader;
 import app.events.AdManager;
 import app.events.AppConstants;
-import app.events.PreferenceUtils;
+import app.events.AppPreferences;
 import app.events.BannerAdHelper;
 
 import c.l.a.callback.SongsLoadedCallback;
@@ -29,7 +29,7 @@ import c.l.a.callback.SongsLoadedCallback;
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Song;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
             public final void run() {
               SongListLoader loader = ScanMediaActivity.getScanner(ScanMediaActivity.this);
               if (loader != null) {
-                loader.scan();
+                loader.load();
               }
             }
           }));
@@ -159,7 +159,7 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
    * value not matching 30s, 60s or 90s selects scan all.
    */
   public final void loadScanInterval() {
-    Long savedInterval = PreferenceUtils.getInstance(this).getLong(AppConstants.scanKey, AppConstants.TIME_SCANNER_30S);
+    Long savedInterval = AppPreferences.getInstance(this).getLong(AppConstants.scanKey, AppConstants.TIME_SCANNER_30S);
     long time = savedInterval;
     this.scanInterval = time;
     if (this.scanInterval == AppConstants.TIME_SCANNER_30S) {
@@ -217,8 +217,8 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
 
       this.scanFinished = true;
       RepeatEvent event = new RepeatEvent(true);
-      MessageBus.getDefault().post(event);
-      PreferenceUtils preferences = PreferenceUtils.getInstance(this);
+      EventBus.getDefault().post(event);
+      AppPreferences preferences = AppPreferences.getInstance(this);
       preferences.putLong(AppConstants.scanKey, this.scanInterval);
       Thread.sleep(1000L);
       this.runOnUiThread(new Runnable() {
