@@ -18,7 +18,8 @@ import java.util.Map;
  * Stand-in for Android's media provider (MediaStore), which the host (Robolectric) does not have.
  * A ContentProvider on authority "media", kept in an in-memory SQLite database. It answers the
  * app's queries on audio media, albums, artists and files (folders) with their own selection,
- * arguments and sort order, and the app's updates and deletes of audio rows. The volume
+ * arguments and sort order, the app's updates and deletes of audio rows, and its inserts of audio
+ * files it wrote (a ringtone cut). The volume
  * ("external" or "internal") is ignored: there is one store.
  * <p>
  * Its content comes from {@link #index(File)}: the audio files (.mp3, .wav) under a folder, with
@@ -108,9 +109,32 @@ public class MediaStoreProvider extends ContentProvider {
         return db.delete("files", rowsOf(uri, selection, selectionArgs, args), args.toArray(new String[0]));
     }
 
+    /**
+     * Adds an audio file that the app wrote itself (given its path in DATA) as the app's insert
+     * into audio media does; other content comes from {@link #index(File)}.
+     */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("The media store is filled by index(File)");
+        if (MATCHER.match(uri) != AUDIO) {
+            throw new UnsupportedOperationException("Cannot insert into " + uri);
+        }
+        ContentValues row = new ContentValues(values);
+        File file = new File(values.getAsString("_data")).getAbsoluteFile();
+        long parent = 0;
+        for (File dir : ancestors(file)) {
+            parent = folderRow(dir, parent);
+        }
+        String artist = values.containsKey("artist") ? values.getAsString("artist") : UNKNOWN_ARTIST;
+        String album = values.containsKey("album") ? values.getAsString("album") : file.getParentFile().getName();
+        row.put("parent", parent);
+        row.put("media_type", 2);
+        row.put("_display_name", file.getName());
+        row.put("artist", artist);
+        row.put("album", album);
+        row.put("artist_id", nameId("artists", "artist", artist));
+        row.put("album_id", nameId("albums", "album", album));
+        long id = db.insert("files", null, row);
+        return id < 0 ? null : Uri.withAppendedPath(uri, String.valueOf(id));
     }
 
     @Override
@@ -163,11 +187,7 @@ public class MediaStoreProvider extends ContentProvider {
         db.beginTransaction();
         try {
             long parent = 0;
-            List<File> ancestors = new ArrayList<>();
-            for (File dir = root.getParentFile(); dir != null; dir = dir.getParentFile()) {
-                ancestors.add(0, dir);
-            }
-            for (File dir : ancestors) {
+            for (File dir : ancestors(root)) {
                 parent = folderRow(dir, parent);
             }
             indexFolder(root, parent, durations);
@@ -185,6 +205,14 @@ public class MediaStoreProvider extends ContentProvider {
             db.endTransaction();
         }
         return durations;
+    }
+
+    private static List<File> ancestors(File file) {
+        List<File> ancestors = new ArrayList<>();
+        for (File dir = file.getParentFile(); dir != null; dir = dir.getParentFile()) {
+            ancestors.add(0, dir);
+        }
+        return ancestors;
     }
 
     private void indexFolder(File dir, long parent, Map<String, Long> durations) {
