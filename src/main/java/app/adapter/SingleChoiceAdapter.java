@@ -1,7 +1,5 @@
 package app.adapter;
 
-import a.b.k.a_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.CustomPresetDao;
@@ -60,9 +59,9 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
      * covered.
      */
     public void selectPosition(int position){
-        l(selectedPosition);
+        notifyItemChanged(selectedPosition);
         selectedPosition = position;
-        l(selectedPosition);
+        notifyItemChanged(selectedPosition);
     }
 
     @SuppressLint("ResourceAsColor")
@@ -76,7 +75,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
                 // selectListener must not be null. The clicked row is styled directly here instead
                 // of waiting for a rebind, matching the selected branch below.
                 selectListener.onItemSelect(items.get(position));
-                l(selectedPosition);
+                notifyItemChanged(selectedPosition);
                 selectedPosition = position;
                 holder.itemView.setBackgroundResource(R.drawable.gradient_background);
                 holder.name.setTextColor(Color.WHITE);
@@ -85,35 +84,35 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a_3 builder = new a_2.a_3(context);
-                builder.i(context.getString(R.string.delete_preset));
-                builder.k(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setMessage(context.getString(R.string.delete_preset));
+                builder.setNegativeButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The preset is deleted by name before the list entry is removed, using
                         // the position captured at bind time. deleteListener must not be null.
                         presetManager.deletePreset(items.get(position));
                         items.remove(position);
-                        r(position);
-                        o(position,items.size());
+                        notifyItemRemoved(position);
+                        notifyItemRangeChanged(position,items.size());
                         deleteListener.onItemDelete(position);
                     }
                 });
-                builder.o(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 });
 
-                final a_2 dialog = builder.a();
+                final AlertDialog dialog = builder.create();
 
                 // Both dialog buttons are colored red once the dialog shows.
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        dialog.e(DialogInterface.BUTTON_NEGATIVE)
+                        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                             .setTextColor(Color.RED);
-                        dialog.e(DialogInterface.BUTTON_POSITIVE)
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                             .setTextColor(Color.RED);
                     }
                 });

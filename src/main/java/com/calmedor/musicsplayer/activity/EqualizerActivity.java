@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.GenreSpinnerAdapter;
 import app.adapter.SingleChoiceAdapter;
 import app.data.CustomPresetDao;
-import app.music.core.data.DatabaseHelper;
+import app.data.PresetDbHelper;
 import app.events.AppPreferences;
 import app.events.BannerAdHelper;
 import app.events.ToastUtil;
@@ -48,80 +48,80 @@ import com.calmedor.musicsplayer.service.PlayerService;
 import com.calmedor.musicsplayer.widget.VerticalSeekBar;
 import com.calmedor.musicsplayer.widget.gaugeseekbar.GaugeSeekBar;
 
-import f.o;
-import f.v.b.l;
-
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class EqualizerActivity extends Activity {
 
-    @BindView
+    @BindView(R.id.mySeekBar0)
     public VerticalSeekBar slider1;
 
-    @BindView
+    @BindView(R.id.mySeekBar1)
     public VerticalSeekBar slider2;
 
-    @BindView
+    @BindView(R.id.mySeekBar2)
     public VerticalSeekBar slider3;
 
-    @BindView
+    @BindView(R.id.mySeekBar3)
     public VerticalSeekBar slider4;
 
-    @BindView
+    @BindView(R.id.mySeekBar4)
     public VerticalSeekBar slider5;
 
-    @BindView
+    @BindView(R.id.btn_back)
     public ImageView btn_back;
 
-    @BindView
+    @BindView(R.id.centerFreq0)
     public TextView tv_slider1;
 
-    @BindView
+    @BindView(R.id.centerFreq1)
     public TextView tv_slider2;
 
-    @BindView
+    @BindView(R.id.centerFreq2)
     public TextView tv_slider3;
 
-    @BindView
+    @BindView(R.id.centerFreq3)
     public TextView tv_slider4;
 
-    @BindView
+    @BindView(R.id.centerFreq4)
     public TextView tv_slider5;
 
-    @BindView
+    @BindView(R.id.btn_know)
     public TextView btnKnow;
 
-    @BindView
+    @BindView(R.id.tooltip_equalizer)
     public ConstraintLayout tooltip_equalizer;
 
-    @BindView
+    @BindView(R.id.transparent)
     public View transparent;
 
-    @BindView
+    @BindView(R.id.spinner)
     public Spinner spiner;
 
-    @BindView
+    @BindView(R.id.sw_equalizer)
     public Switch sw_equalizer;
 
-    @BindView
+    @BindView(R.id.sw_enable_bass)
     public Switch sw_EnableBass;
 
-    @BindView
+    @BindView(R.id.bassSlider)
     public GaugeSeekBar bassSlider;
 
-    @BindView
+    @BindView(R.id.virtualSlider)
     public GaugeSeekBar virtualSlider;
 
-    @BindView
+    @BindView(R.id.img_save_preset)
     public ImageView img_save_preset;
 
-    @BindView
+    @BindView(R.id.style_1)
     public ImageView style1;
 
-    @BindView
+    @BindView(R.id.style_2)
     public ImageView style2;
 
-    @BindView
+    @BindView(R.id.adView)
     public FrameLayout adView;
 
     public ArrayList<String> presetNames;
@@ -129,7 +129,7 @@ public class EqualizerActivity extends Activity {
     public AppPreferences appPrefs;
     public int lastBassStrength = 0;
     public int lastVirtualStrength = 0;
-    public DatabaseHelper dbHelper;
+    public PresetDbHelper dbHelper;
     public GenreSpinnerAdapter spinnerAdapter;
     public ArrayList<CustomPreset> customPresets;
     public CustomPreset currentPreset;
@@ -195,7 +195,7 @@ public class EqualizerActivity extends Activity {
         initVirtualSlider();
         // Placeholder only; setupSpinner replaces it with the stored selection.
         this.currentPreset = new CustomPreset();
-        this.dbHelper = new DatabaseHelper(this);
+        this.dbHelper = new PresetDbHelper(this);
         this.presetDao = new CustomPresetDao(this.dbHelper);
         this.presetNames = this.presetDao.getPresetNames();
         this.customPresets = this.presetDao.getAllPresets();
@@ -449,7 +449,7 @@ public class EqualizerActivity extends Activity {
         btn_back.setOnClickListener(view -> onBackPressed());
     }
 
-    @OnClick
+    @OnClick(R.id.img_save_preset)
     public void saveCustomPreset() {
         CustomPreset customPreset = new CustomPreset();
         // Builds the preset from the sliders' current positions, not from currentPreset.
@@ -559,7 +559,7 @@ public class EqualizerActivity extends Activity {
                                 btnSave.setText(EqualizerActivity.this.getString(R.string.done));
                                 customPresetNames.add(newPreset);
                                 adapter.selectPosition(customPresetNames.size() - 1);
-                                presetList.k1(customPresetNames.size() - 1);
+                                presetList.scrollToPosition(customPresetNames.size() - 1);
                                 preselectedPreset[0] = newPreset.trim();
                                 empty_preset.setVisibility(View.GONE);
                                 // The default entry is removed before the insert and re-added
@@ -654,8 +654,8 @@ public class EqualizerActivity extends Activity {
     }
 
     public void initVirtualSlider() {
-        this.virtualSlider.setProgressChangedCallback(new l<Integer, o>() {
-            public o g(Integer integer) {
+        this.virtualSlider.setProgressChangedCallback(new Function1<Integer, Unit>() {
+            public Unit invoke(Integer integer) {
                 // The knob image turns 10 degrees per step. For example, 9 steps gives 90 degrees.
                 EqualizerActivity.this.style2.setRotation((float) (integer.intValue() * 10));
                 // The service and preferences are updated only when the step changes. Because the
@@ -676,8 +676,8 @@ public class EqualizerActivity extends Activity {
     }
 
     public void initBassSlider() {
-        this.bassSlider.setProgressChangedCallback(new l<Integer, o>() {
-            public o g(Integer integer) {
+        this.bassSlider.setProgressChangedCallback(new Function1<Integer, Unit>() {
+            public Unit invoke(Integer integer) {
                 // Same scale as the virtualizer: 10 degrees per step, and the value is stored and
                 // sent as step × 100.
                 EqualizerActivity.this.style1.setRotation((float) (integer.intValue() * 10));
