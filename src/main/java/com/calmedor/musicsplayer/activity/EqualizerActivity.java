@@ -625,6 +625,7 @@ public class EqualizerActivity extends Activity {
         preset.setName(newPreset);
         if (this.presetDao.insertPreset(preset) == -1) {
             ToastUtil.showWarningToastResource(this, R.string.preset_duplicate);
+            this.presetDao.insertDefaultPreset();
         } else {
             ToastUtil.showErrorToastResource(this, R.string.save_preset_success);
             this.presetDao.insertDefaultPreset();
