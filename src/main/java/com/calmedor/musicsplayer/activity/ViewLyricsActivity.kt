@@ -17,8 +17,11 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewTreeObserver
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 
 import app.data.Lyric
 import app.data.LyricDao
@@ -42,8 +45,6 @@ import com.calmedor.musicsplayer.service.PlayerService
 import java.io.File
 import java.net.URLEncoder
 
-import kotlinx.android.synthetic.main.activity_view_lyrics.*
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -57,6 +58,25 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     private lateinit var lyricHelper: LyricsDbHelper
     private var countDownTimer: CountDownTimer? = null
     private var searchTask: AsyncTask<*, *, *>? = null
+    private val activityRoot by lazy { findViewById<View>(R.id.activityRoot)!! }
+    private val tvNameSong by lazy { findViewById<TextView>(R.id.tvNameSong)!! }
+    private val tvArtist by lazy { findViewById<TextView>(R.id.tvArtist)!! }
+    private val adView by lazy { findViewById<FrameLayout>(R.id.adView)!! }
+    private val ctlBottom by lazy { findViewById<View>(R.id.ctlBottom)!! }
+    private val lyricsSearchView by lazy { findViewById<View>(R.id.lyricsSearchView)!! }
+    private val loadingView2 by lazy { findViewById<View>(R.id.loadingView2)!! }
+    private val scrollView by lazy { findViewById<NestedScrollView>(R.id.scrollView)!! }
+    private val edtNameSong by lazy { findViewById<EditText>(R.id.edtNameSong)!! }
+    private val btn_back by lazy { findViewById<View>(R.id.btn_back)!! }
+    private val btnFindLyrics by lazy { findViewById<View>(R.id.btnFindLyrics)!! }
+    private val btnFindOtherLyric by lazy { findViewById<TextView>(R.id.btnFindOtherLyric)!! }
+    private val btn_play_pause2 by lazy { findViewById<View>(R.id.btn_play_pause2)!! }
+    private val btn_next2 by lazy { findViewById<View>(R.id.btn_next2)!! }
+    private val btn_previous2 by lazy { findViewById<View>(R.id.btn_previous2)!! }
+    private val tvLyrics by lazy { findViewById<TextView>(R.id.tvLyrics)!! }
+    private val tv_current_progress by lazy { findViewById<TextView>(R.id.tv_current_progress)!! }
+    private val tv_max_progress by lazy { findViewById<TextView>(R.id.tv_max_progress)!! }
+    private val player_seek_bar by lazy { findViewById<SeekBar>(R.id.player_seek_bar)!! }
 
     /**
      * Stateless singletons that call static PlayerService methods. They hold no reference to the
@@ -134,7 +154,7 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         this.lyricHelper = LyricsDbHelper(this)
         this.lyricDao = LyricDao(this.lyricHelper)
         startLyricSearchDelayed()
-        BannerAdHelper.getInstance().loadBanner(this, adView)
+        BannerAdHelper.getInstance().loadBannerAd(this, adView)
         if (showBottomBar) {
             ctlBottom.setVisibility(View.VISIBLE)
         }
@@ -302,7 +322,7 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             // search view is shown.
             if (!TextUtils.isEmpty(this.playerService?.currentLyric)) {
                 this.tvLyrics.text = this.playerService?.currentLyric
-                this.scrollView.N(0, 0)
+                this.scrollView.smoothScrollTo(0, 0)
                 this.lyricsSearchView.setVisibility(View.GONE)
                 this.loadingView2.setVisibility(View.GONE)
                 this.scrollView.setVisibility(View.VISIBLE)
@@ -351,7 +371,7 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         } else {
             Log.e("GGSEARCH", "true")
             this.loadingView2.visibility = View.GONE
-            scrollView.N(0, 0)
+            scrollView.smoothScrollTo(0, 0)
             this.lyricsSearchView.visibility = View.GONE
             this.scrollView.visibility = View.VISIBLE
             if (str != null) {
@@ -374,7 +394,7 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                 playerService?.setLyrics(null, aVar.lyric)
             }
             this.loadingView2.setVisibility(View.GONE)
-            scrollView.N(0, 0)
+            scrollView.smoothScrollTo(0, 0)
             this.lyricsSearchView.setVisibility(View.GONE)
             this.scrollView.setVisibility(View.VISIBLE)
             if (aVar.type == 0) {
@@ -465,9 +485,10 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         if (eventId == EventCenter.EVENT_4) {
             // Compares paths before replacing song, so the lookup restarts only when the track
             // actually changes.
-            if ((args[0] as Song).path != song?.path)
-                startLyricSearchDelayed()
+            val songChanged = (args[0] as Song).path != song?.path
             song = args[0] as Song
+            if (songChanged)
+                startLyricSearchDelayed()
             btn_play_pause2.isSelected = true
             tvNameSong.text = song?.title
             tvArtist.text = song?.artist
@@ -521,7 +542,7 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(shuffleEvent: ShuffleEvent) {
-        if (shuffleEvent.reload) startLyricSearchDelayed()
+        if (shuffleEvent.enabled) startLyricSearchDelayed()
     }
 
 }
