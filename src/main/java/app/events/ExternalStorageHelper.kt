@@ -1,9 +1,11 @@
 package app.events
 
 import android.content.Context
+import com.calmedor.musicsplayer.model.Song
+import java.io.File
 
 /**
- * The removable storage volume (SD card).
+ * Files on the device's storage: the removable volume (SD card) and the lyrics kept beside songs.
  */
 object ExternalStorageHelper {
     /**
@@ -15,5 +17,13 @@ object ExternalStorageHelper {
         val dir = (if (dirs.size > 1) dirs[1] else null) ?: return null
         val end = dir.absolutePath.indexOf("/Android/data/")
         return if (end > 0) dir.absolutePath.substring(0, end) else null
+    }
+
+    /**
+     * The lyric kept beside the song (as LyricsWriter writes it), or null when there is none.
+     */
+    fun readLyrics(song: Song): String? {
+        val file = LyricsWriter.lyricsFile(File(song.path))
+        return if (file.isFile) file.readText() else null
     }
 }
