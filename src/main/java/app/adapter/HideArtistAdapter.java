@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.c_2;
+import com.bumptech.glide.Glide;
 import app.events.AppConstants;
 
 import com.calmedor.musicsplayer.R;
@@ -53,18 +53,18 @@ public class HideArtistAdapter extends RecyclerView.Adapter<HideArtistAdapter.Hi
         final HideFile file = hiddenFiles.get(position);
         holder.name.setText(mode == AppConstants.counter ? file.getFilePath() : file.getFileName());
         if(mode == AppConstants.counter){
-            // The two chains differ only in the drawable resource passed to j.
-            c_2.t(context)
-                .r("a")
-                .j(R.drawable.ic_thumb_album2)
-                .c()
-                .x0(holder.thumbnail);
+            // The two chains differ only in the drawable resource passed to error.
+            Glide.with(context)
+                .load("a")
+                .error(R.drawable.ic_thumb_album2)
+                .centerCrop()
+                .into(holder.thumbnail);
         } else {
-            c_2.t(context)
-                .r("a")
-                .j(R.drawable.ic_thumb_album4)
-                .c()
-                .x0(holder.thumbnail);
+            Glide.with(context)
+                .load("a")
+                .error(R.drawable.ic_thumb_album4)
+                .centerCrop()
+                .into(holder.thumbnail);
         }
         // The model flag is the source of truth and the checkbox only mirrors it, so the
         // setChecked call below restores the right state on rebind.

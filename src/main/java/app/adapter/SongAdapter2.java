@@ -1,7 +1,5 @@
 package app.adapter;
 
-import a.t.e.g_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -14,12 +12,15 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import c.l.a.callback.SongListCallback;
 import app.events.AlbumArtUris;
 import app.events.ThumbnailPicker;
+import common.util.TimeFormatter;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Song;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Adapter for a song list. Selection lives on each Song's own flag, so it survives rebinding and
  * is shared with anyone else holding the same Song objects.
  */
-public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> {
+public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHolder> {
     public ArrayList<Song> songs = new ArrayList<>();
     public SongListCallback listener;
     public Context context;
@@ -40,7 +41,7 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
     public RotateAnimation rotateAnimation;
     public Boolean arrangementMode = false;
 
-    public g_2 dragListener;
+    public ItemTouchHelper dragListener;
 
     public SongAdapter2(Context context, SongListCallback listener, Boolean showCheckboxes, boolean arrangementMode) {
         this.listener = listener;
@@ -106,7 +107,7 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
 
         }
 
-        k();
+        notifyDataSetChanged();
     }
 
     /**
@@ -140,7 +141,7 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
     }
 
     @Override
-    public SongViewHolder v(ViewGroup parent, int viewType) {
+    public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_song_light, parent, false);
         return new SongViewHolder(itemView);
@@ -148,7 +149,7 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void t(SongViewHolder holder, int position) {
+    public void onBindViewHolder(SongViewHolder holder, int position) {
         Song song = songs.get(position);
 
         holder.nameView.setText(song.getTitle());
@@ -158,7 +159,7 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
         // A missing duration or artist is shown as the "unknow" string. The row text reads
         // "duration - artist".
         if (songs.get(position).getDuration() != null) {
-            durationText = c.m.d.a_2.b(Long.valueOf(songs.get(position).getDuration()));
+            durationText = TimeFormatter.format(Long.valueOf(songs.get(position).getDuration()));
         } else {
             durationText = context.getString(R.string.unknow);
         }
@@ -173,15 +174,15 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
 
         holder.durationView.setText(durationText + " - " + artistName);
 
-        ((c.g.a.f_2) c_2
-                .t(context)
-                .p(AlbumArtUris.getAlbumArtUri(song.getAlbumId()))
-                .j(ThumbnailPicker.randomSongThumb()))
-                .x0(holder.thumbView);
+        ((RequestBuilder) Glide
+                .with(context)
+                .load(AlbumArtUris.getAlbumArtUri(song.getAlbumId()))
+                .error(ThumbnailPicker.randomSongThumb()))
+                .into(holder.thumbView);
 
         // The flag is toggled before the callback so the listener sees the new state. The checkbox
         // is then synced to it. position is the value captured when this row was bound.
-        holder.a_5.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             song.setSelected(!song.isSelected());
             if (listener != null) {
                 listener.onSongsClicked(songs, position);
@@ -215,7 +216,7 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
         // unconsumed, so the view's normal touch handling still runs.
         holder.arrangeView.setOnTouchListener((v1, event) -> {
             if (dragListener != null) {
-                dragListener.H(holder);
+                dragListener.startDrag(holder);
             }
             return false;
         });
@@ -223,7 +224,7 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return songs.size();
     }
 
@@ -231,7 +232,7 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
      * Visibility is fixed when a holder is created. Changing showCheckboxes or arrangementMode
      * later affects only holders created afterwards.
      */
-    public class SongViewHolder extends RecyclerView.b0 {
+    public class SongViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView, durationView;
         public ImageView thumbView, arrangeView, moreView;
         public CheckBox checkBox;
@@ -272,7 +273,7 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
         // changes to the caller's list are not seen.
         this.songs.clear();
         this.songs.addAll(songs);
-        k();
+        notifyDataSetChanged();
     }
 
     public static Boolean getShowCheckboxes(SongAdapter2 adapter) {
@@ -286,15 +287,15 @@ public class SongAdapter2 extends RecyclerView.g_2<SongAdapter2.SongViewHolder> 
     public void setSelectedSongs(ArrayList<Song> selectedSongs) {
         this.selectedSongs.clear();
         this.selectedSongs.addAll(selectedSongs);
-        k();
+        notifyDataSetChanged();
     }
 
     public void removeSongAt(int position) {
         // position must be within 0..size-1 or ArrayList.remove throws. The song is removed before
         // r and o run, so they get the new size.
         songs.remove(position);
-        r(position);
-        o(position, songs.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, songs.size());
     }
 
 }

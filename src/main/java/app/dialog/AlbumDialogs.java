@@ -31,7 +31,9 @@ import com.calmedor.musicsplayer.model.Album;
 import com.calmedor.musicsplayer.model.HideFile;
 import com.calmedor.musicsplayer.model.PinFile;
 
-import h.a.a.c_2;
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -50,7 +52,7 @@ public class AlbumDialogs {
 
 
     /**
-     * Records the album as hidden, keyed by album.d(), with album.a() as the path and an empty
+     * Records the album as hidden, keyed by album.getId(), with album.getTitle() as the path and an empty
      * file name. It then refreshes the caller and posts a RepeatEvent.
      */
     public void showHideAlbumDialog(Album album, AlbumCallback callback){
@@ -71,18 +73,18 @@ public class AlbumDialogs {
         rvHideArtist.setVisibility(View.GONE);
         tvContentHide.setText(context.getString(R.string.content_dialog_hide_album));
         btnOK.setText(context.getString(R.string.hide_album));
-        tvContentHide.setText(Html.fromHtml(context.getString(R.string.content_dialog_hide_album) + " - <b>" + album.a() + "</b>  ?"));
+        tvContentHide.setText(Html.fromHtml(context.getString(R.string.content_dialog_hide_album) + " - <b>" + album.getTitle() + "</b>  ?"));
         btnCancel.setOnClickListener(view -> dialog.dismiss());
         btnOK.setOnClickListener(view -> {
             HideFile albumHideDb = new HideFile();
-            albumHideDb.setId(album.d());
-            albumHideDb.setFilePath(album.a());
+            albumHideDb.setId(album.getId());
+            albumHideDb.setFilePath(album.getTitle());
             albumHideDb.setFileName("");
             albumHideDbAlbumHelper.addHiddenFile(albumHideDb);
             dialog.dismiss();
             // The caller refreshes only after the hidden entry has been added.
             callback.onAlbumsRefresh();
-            c_2.c().n(new RepeatEvent(true));
+            EventBus.getDefault().postSticky(new RepeatEvent(true));
         });
         dialog.show();
 
@@ -143,7 +145,7 @@ public class AlbumDialogs {
             }
             albumCallback.onAlbumsRefresh();
             dialog.dismiss();
-            c_2.c().n(new RepeatEvent(true));
+            EventBus.getDefault().postSticky(new RepeatEvent(true));
         });
         dialog.show();
 
@@ -181,11 +183,11 @@ public class AlbumDialogs {
         TextView btnPin = dialog.findViewById(R.id.btn_pin_artist);
         TextView btnHide = dialog.findViewById(R.id.btn_hide_artist);
         ImageView imgAlbum = dialog.findViewById(R.id.img_song_thumb);
-        c.g.a.c_2.t(context).p(album.b()).j(ThumbnailPicker.randomAlbumThumb()).c().x0(imgAlbum);
+        Glide.with(context).load(album.getCover()).error(ThumbnailPicker.randomAlbumThumb()).centerCrop().into(imgAlbum);
         btnPin.setText(context.getString(R.string.pin_album));
         btnHide.setText(context.getString(R.string.hide_album));
-        tvName.setText(album.a());
-        tvArtist.setText(album.e() + " " + context.getString(R.string.songs));
+        tvName.setText(album.getTitle());
+        tvArtist.setText(album.getTrackCount() + " " + context.getString(R.string.songs));
         btnPlay.setOnClickListener(v -> {
             albumCallback.onAlbumMenuAction(album, AppConstants.playKey);
             dialog.dismiss();
@@ -204,22 +206,22 @@ public class AlbumDialogs {
             albumCallback.onAlbumMenuAction(album, AppConstants.addToQueueKey);
             dialog.dismiss();
         });
-        Log.e("tag123123", "albumIDDialog: " + album.d());
+        Log.e("tag123123", "albumIDDialog: " + album.getId());
 
         // A pinned album gets the unpin action and loses the hide button, so it cannot be hidden
         // from this menu.
-        if (pinnedAlbumIds.contains(album.d())) {
+        if (pinnedAlbumIds.contains(album.getId())) {
             btnHide.setVisibility(View.GONE);
             btnPin.setText(context.getString(R.string.unpin_album));
             btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unpin, 0, 0, 0);
             btnPin.setOnClickListener(v -> {
                 PinFile song = new PinFile();
-                song.setFilePath(album.a());
-                song.setId(album.d());
+                song.setFilePath(album.getTitle());
+                song.setId(album.getId());
                 song.setFileName("");
                 pinManager.removePin(song);
                 albumCallback.onAlbumsRefresh();
-                album.m(false);
+                album.setPinned(false);
                 dialog.dismiss();
             });
         } else {
@@ -227,11 +229,11 @@ public class AlbumDialogs {
             btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pin, 0, 0, 0);
             btnPin.setOnClickListener(v -> {
                 PinFile song = new PinFile();
-                song.setFilePath(album.a());
-                song.setId(album.d());
+                song.setFilePath(album.getTitle());
+                song.setId(album.getId());
                 song.setFileName("");
                 pinManager.addPin(song);
-                album.m(true);
+                album.setPinned(true);
                 albumCallback.onAlbumsRefresh();
 
                 dialog.dismiss();

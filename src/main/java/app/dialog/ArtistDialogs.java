@@ -31,7 +31,7 @@ import com.calmedor.musicsplayer.model.Artist;
 import com.calmedor.musicsplayer.model.HideFile;
 import com.calmedor.musicsplayer.model.PinFile;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -85,15 +85,15 @@ public class ArtistDialogs {
 
         btnOK.setOnClickListener(v -> {
             HideFile model=new HideFile();
-            model.setArtistId(artist.getId());
-            model.setName(artist.getName());
-            model.setPath("");
-            databaseHelper.insert(model);
+            model.setId(artist.getId());
+            model.setFileName(artist.getName());
+            model.setFilePath("");
+            databaseHelper.addHide(model);
             dialog.dismiss();
             // The refresh runs after the insert, so the caller reloads with this artist already
             // hidden.
-            artistCallback.refresh();
-            c_2.c().n(new RepeatEvent(true));
+            artistCallback.onArtistsRefresh();
+            EventBus.getDefault().postSticky(new RepeatEvent(true));
         });
 
         dialog.show();
@@ -104,7 +104,7 @@ public class ArtistDialogs {
      */
     public void showUnhideArtistsDialog(ArtistCallback artistCallback){
         HideArtistDbHelper databaseHelper=new HideArtistDbHelper(context);
-        HideArtistAdapter hideArtistAdapter=new HideArtistAdapter(context,databaseHelper.getAll(), AppConstants.defaultValue);
+        HideArtistAdapter hideArtistAdapter=new HideArtistAdapter(context,databaseHelper.getAllHides(), AppConstants.defaultValue);
         Dialog dialog=new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_hide_artist);
@@ -135,13 +135,13 @@ public class ArtistDialogs {
 
         recyclerView.setAdapter(hideArtistAdapter);
         // With no hidden artists the empty-state text appears, and OK then deletes nothing.
-        if(databaseHelper.getAll().size()<1){
+        if(databaseHelper.getAllHides().size()<1){
             tvEmpty.setVisibility(View.VISIBLE);
         }
         // With more than four rows, the list is held to the view_height dimension and scrolls
         // inside it. For example, ten hidden artists scroll within that height, while three make
         // the list exactly as tall as its rows.
-        if(databaseHelper.getAll().size()>4){
+        if(databaseHelper.getAllHides().size()>4){
             float mListHeight = context.getResources().getDimension(R.dimen.view_height);
             ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
             params.height = (int) mListHeight;
@@ -159,12 +159,12 @@ public class ArtistDialogs {
         btnOK.setOnClickListener(v -> {
             // Only rows selected in the adapter are deleted. An empty selection still refreshes
             // and posts the event.
-            for(HideFile hideFile:hideArtistAdapter.getSelected()){
-                databaseHelper.delete(hideFile);
+            for(HideFile hideFile:hideArtistAdapter.getSelectedFiles()){
+                databaseHelper.removeHide(hideFile);
             }
-            artistCallback.refresh();
+            artistCallback.onArtistsRefresh();
             dialog.dismiss();
-            c_2.c().n(new RepeatEvent(true));
+            EventBus.getDefault().postSticky(new RepeatEvent(true));
         });
 
         dialog.show();
@@ -177,8 +177,8 @@ public class ArtistDialogs {
         db=new PinArtistDbHelper(context);
         data.clear();
         // Gathers the ids of all pinned artists so the pin button can offer pin or unpin.
-        for (int i = 0; i < db.getAll().size(); i++) {
-            data.add(db.getAll().get(i).getArtistId());
+        for (int i = 0; i < db.getAllPins().size(); i++) {
+            data.add(db.getAllPins().get(i).getId());
         }
 
         dialog = new Dialog(context);
@@ -211,20 +211,20 @@ public class ArtistDialogs {
         tvContent.setText(artist.getSongCount()+" "+context.getString(R.string.songs));
 
         tvOption1.setOnClickListener(view ->{
-            artistCallback.onOption(artist, AppConstants.playKey);
+            artistCallback.onArtistMenuAction(artist, AppConstants.playKey);
             dialog.dismiss();
         });
 
         tvOption2.setOnClickListener(view -> {
-            artistCallback.onOption(artist, AppConstants.playNextKey);
+            artistCallback.onArtistMenuAction(artist, AppConstants.playNextKey);
             dialog.dismiss();
         });
         tvOption3.setOnClickListener(view -> {
-            artistCallback.onOption(artist, AppConstants.shuffleKey);
+            artistCallback.onArtistMenuAction(artist, AppConstants.shuffleKey);
             dialog.dismiss();
         });
         tvOption4.setOnClickListener(view -> {
-            artistCallback.onOption(artist, AppConstants.addToQueueKey);
+            artistCallback.onArtistMenuAction(artist, AppConstants.addToQueueKey);
             dialog.dismiss();
         });
         // A pinned artist gets an unpin action and has no hide option in this menu. Any other
@@ -235,13 +235,13 @@ public class ArtistDialogs {
             tvOption6.setText(context.getString(R.string.unpin_Artist));
             tvOption6.setOnClickListener(view -> {
                 PinFile dataParser = new PinFile();
-                dataParser.setName(artist.getName());
-                dataParser.setArtistId(artist.getId());
-                dataParser.setPath("");
+                dataParser.setFileName(artist.getName());
+                dataParser.setId(artist.getId());
+                dataParser.setFilePath("");
                 // The artist object's pinned flag is updated as well, so it matches the stored
                 // state without a reload.
-                db.delete(dataParser);
-                artistCallback.refresh();
+                db.removePin(dataParser);
+                artistCallback.onArtistsRefresh();
                 artist.setPinned(false);
                 dialog.dismiss();
             });
@@ -250,12 +250,12 @@ public class ArtistDialogs {
             tvOption6.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pin, 0, 0, 0);
             tvOption6.setOnClickListener(view -> {
                 PinFile dataParser = new PinFile();
-                dataParser.setName(artist.getName());
-                dataParser.setArtistId(artist.getId());
-                dataParser.setPath("");
-                db.insert(dataParser);
+                dataParser.setFileName(artist.getName());
+                dataParser.setId(artist.getId());
+                dataParser.setFilePath("");
+                db.addPin(dataParser);
                 artist.setPinned(true);
-                artistCallback.refresh();
+                artistCallback.onArtistsRefresh();
                 dialog.dismiss();
             });
         }

@@ -1,7 +1,5 @@
 package app.dialog;
 
-import a.o.a.a.c_2;
-
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Dialog;
@@ -12,14 +10,15 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import app.ui.ids.ResourceIds;
 
 import com.calmedor.musicsplayer.R;
 
-import f.o;
-import f.v.b.a_2;
-import f.v.c.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds yes/no dialogs. It holds no state, so the single INSTANCE can be shared.
@@ -36,7 +35,7 @@ public final class ConfirmDialog {
         ObjectAnimator scaleUp = ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 0.5f, 1f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.5f, 1f));
-        scaleUp.setInterpolator(new c_2());
+        scaleUp.setInterpolator(new LinearOutSlowInInterpolator());
         scaleUp.setDuration(250);
         scaleUp.start();
     }
@@ -45,13 +44,13 @@ public final class ConfirmDialog {
      * All six arguments are checked before any view is built. Each button closes the dialog first
      * and then runs its action.
      */
-    public final Dialog create(Context context, String title, String optionYes, String optionNo, a_2<o> onClickYes, a_2<o> onClickNo) {
-        q.c(context, "context");
-        q.c(title, "title");
-        q.c(optionYes, "optionYes");
-        q.c(optionNo, "optionNo");
-        q.c(onClickYes, "onClickYes");
-        q.c(onClickNo, "onClickNo");
+    public final Dialog create(Context context, String title, String optionYes, String optionNo, Function0<Unit> onClickYes, Function0<Unit> onClickNo) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(optionYes, "optionYes");
+        Intrinsics.checkNotNullParameter(optionNo, "optionNo");
+        Intrinsics.checkNotNullParameter(onClickYes, "onClickYes");
+        Intrinsics.checkNotNullParameter(onClickNo, "onClickNo");
 
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_out_screen, null);

@@ -3,8 +3,8 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import f.o;
-import f.v.b.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Closes the dialog and then runs the "no" action. The action therefore runs after the dialog is
@@ -12,17 +12,17 @@ import f.v.b.a_2;
  */
 public final class NoClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final a_2<o> action;
+    public final Function0<Unit> action;
 
 
     @Override
     public final void onClick(View v) {
         dialog.cancel();
         dialog.dismiss();
-        action.b();
+        action.invoke();
     }
 
-    public NoClickListener(Dialog dialog, a_2<o> action) {
+    public NoClickListener(Dialog dialog, Function0<Unit> action) {
         this.dialog = dialog;
         this.action = action;
     }

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +34,9 @@ import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Favorite;
 import com.calmedor.musicsplayer.model.Song;
 
-import e.a.a.e_2;
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+
+import ui.toast.styled.StyledToast;
 
 import java.util.ArrayList;
 
@@ -186,9 +188,9 @@ public class PlaylistDialogs {
                 // songs of which 2 are already present, 3 are added, the toast reads "3 …" and the
                 // activity finishes. An empty list gives 0 == 0 and takes this branch.
                 if (countSongsNotAdd[0] == songs.size()) {
-                    e_2.d(context, context.getString(R.string.msg_playlist_already_exists)).show();
+                    StyledToast.makeDefault(context, context.getString(R.string.msg_playlist_already_exists), Toast.LENGTH_SHORT, true).show();
                 } else {
-                    e_2.f(context, countAdd[0] + " " + context.getString(R.string.song_add_to_playlist)).show();
+                    StyledToast.makeSuccess(context, countAdd[0] + " " + context.getString(R.string.song_add_to_playlist), Toast.LENGTH_SHORT, true).show();
                     activity.finish();
                 }
                 dialog.dismiss();
@@ -279,7 +281,7 @@ public class PlaylistDialogs {
                                     callback.createPlaylist(new Favorite(0,favoriteId,favoriteName,0));
                                 }
                                 // Posted only after a successful insert, before the dialog closes.
-                                c_2.c().n(new TextEvent("CREATE"));
+                                EventBus.getDefault().postSticky(new TextEvent("CREATE"));
                                 hideKeyboard(nameInput);
                                 creatingFavorite = false;
                                 AdManager.getInstance().showInterstitial(() -> {});

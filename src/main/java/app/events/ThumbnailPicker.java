@@ -27,6 +27,13 @@ public class ThumbnailPicker {
         return albumThumbs.get(random);
     }
 
+    /**
+     * The fixed thumbnail for a row that has no art of its own: the first song thumbnail.
+     */
+    public static int getDefaultThumb() {
+        return songThumbs.get(0);
+    }
+
     public static int randomSongThumb() {
         int random = (int) (Math.random() * songThumbs.size());
         return songThumbs.get(random);

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,7 @@ import com.calmedor.musicsplayer.model.Favorite;
 import com.calmedor.musicsplayer.model.Folder;
 import com.calmedor.musicsplayer.model.Song;
 
-import e.a.a.e_2;
+import ui.toast.styled.StyledToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,20 +122,20 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
       // The selection starts with " AND", so it only works appended to a condition the loader
       // already has. The id fills its single "?".
       songLoader.addSelection(getArtistSelection(), getIdArgs(artist.getId()));
-      songLoader.startLoading();
+      songLoader.load();
     } else if (folder != null) {
       folderSongsLoader = new FolderSongLoader(this, folder.getPath(), loadedSongs -> {
         this.songs = loadedSongs;
         setupRecyclerView();
       });
-      folderSongsLoader.startLoading();
+      folderSongsLoader.load();
 
     } else if (album != null) {
-      tvName.setText(album.getName());
+      tvName.setText(album.getTitle());
       songLoader = new SongListLoader(this, this);
       songLoader.setSortOrder(getSortColumnName());
       songLoader.addSelection(getAlbumSelection(), getIdArgs(album.getId()));
-      songLoader.startLoading();
+      songLoader.load();
     }
   }
 
@@ -179,7 +180,7 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
 
     // A background is set so that touches outside the popup dismiss it.
     sortPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-    sortPopup.showAtLocation(findViewById(R.id.ivSort), Gravity.TOP, 1000, 0);
+    sortPopup.showAtLocation((View) findViewById(R.id.ivSort), Gravity.TOP, 1000, 0);
 
     RadioGroup rgSortBy = contentView.findViewById(R.id.rgSortBy);
     RadioButton sortByName = contentView.findViewById(R.id.sort_by_name);
@@ -278,7 +279,7 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
         if (songAdapter.getCheckedSongs().size() > 0) {
           addSelectedToPlaylist();
         } else {
-          e_2.d(this, getString(R.string.please_select_at_least_one_song_to_add)).show();
+          StyledToast.makeDefault(this, getString(R.string.please_select_at_least_one_song_to_add), Toast.LENGTH_SHORT, true).show();
         }
     }
   }
@@ -293,10 +294,10 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
       boolean checked = !cbSelectAll.isChecked();
       cbSelectAll.setChecked(checked);
       if (checked) {
-        songAdapter.selectAll(true);
+        songAdapter.setAllSelected(true);
 
       } else {
-        songAdapter.selectAll(false);
+        songAdapter.setAllSelected(false);
       }
     });
     loadSongs();

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calmedor.musicsplayer.R;
 
@@ -37,39 +36,39 @@ public class AddSongsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = c_2.d(source, R.id.tvName, "field 'tvName'", TextView.class);
-    view = c_2.c(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
-    target.ivBack = c_2.a(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ivSearch = c_2.d(source, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
-    view = c_2.c(source, R.id.ivSort, "field 'ivSort' and method 'onClick'");
-    target.ivSort = c_2.a(view, R.id.ivSort, "field 'ivSort'", ImageView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivSort, "field 'ivSort' and method 'onClick'");
+    target.ivSort = Utils.castView(view, R.id.ivSort, "field 'ivSort'", ImageView.class);
     sortView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.c(source, R.id.btnContinue, "field 'btnContinue' and method 'onClick'");
-    target.btnContinue = c_2.a(view, R.id.btnContinue, "field 'btnContinue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnContinue, "field 'btnContinue' and method 'onClick'");
+    target.btnContinue = Utils.castView(view, R.id.btnContinue, "field 'btnContinue'", Button.class);
     continueView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.cbSelectAll = c_2.d(source, R.id.cbSelectAll, "field 'cbSelectAll'", CheckBox.class);
-    target.tvSelectAll = c_2.d(source, R.id.tvSelectAll, "field 'tvSelectAll'", TextView.class);
-    target.rvListSongs = c_2.d(source, R.id.rvListSongs, "field 'rvListSongs'", RecyclerView.class);
-    target.adView = c_2.d(source, R.id.adView, "field 'adView'", FrameLayout.class);
+    target.cbSelectAll = Utils.findRequiredViewAsType(source, R.id.cbSelectAll, "field 'cbSelectAll'", CheckBox.class);
+    target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tvSelectAll, "field 'tvSelectAll'", TextView.class);
+    target.rvListSongs = Utils.findRequiredViewAsType(source, R.id.rvListSongs, "field 'rvListSongs'", RecyclerView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", FrameLayout.class);
   }
 
   /**
