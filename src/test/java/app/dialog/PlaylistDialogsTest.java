@@ -188,9 +188,13 @@ public class PlaylistDialogsTest {
     }
 
     /** Clicks the row of a dialog's list whose tv_name shows text. */
-    static void clickRow(Dialog dialog, int listId, String text) {
+    public static void clickRow(Dialog dialog, int listId, String text) {
+        clickRow(dialog.getWindow().getDecorView(), listId, text);
+    }
+
+    public static void clickRow(View root, int listId, String text) {
         ShadowLooper.idleMainLooper();
-        RecyclerView list = dialog.findViewById(listId);
+        RecyclerView list = root.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (text.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
