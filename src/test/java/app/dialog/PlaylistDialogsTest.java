@@ -82,7 +82,7 @@ public class PlaylistDialogsTest {
         });
     }
 
-    static AppCompatActivity host() {
+    public static AppCompatActivity host() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         return controller.setup().get();
