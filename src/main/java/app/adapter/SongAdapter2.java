@@ -292,7 +292,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHold
 
     public void removeSongAt(int position) {
         // position must be within 0..size-1 or ArrayList.remove throws. The song is removed before
-        // r and o run, so they get the new size.
+        // the notify calls run, so they get the new size.
         songs.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, songs.size());

@@ -52,8 +52,8 @@ public class AlbumDialogs {
 
 
     /**
-     * Records the album as hidden, keyed by album.getId(), with album.getTitle() as the path and an empty
-     * file name. It then refreshes the caller and posts a RepeatEvent.
+     * Records the album as hidden, keyed by its id, with its title as the path and an empty file
+     * name. It then refreshes the caller and posts a RepeatEvent.
      */
     public void showHideAlbumDialog(Album album, AlbumCallback callback){
         HideAlbumDbHelper albumHideDbAlbumHelper = new HideAlbumDbHelper(context);
