@@ -26,6 +26,7 @@ import com.calmedor.musicsplayer.service.PlayerService;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import testing.AppState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,13 +65,7 @@ public class ViewLyricsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        PlayerService.queue = new ArrayList<>();
-        PlayerService.currentIndex = -1;
-        PlayerService.currentSong = null;
-        PlayerService.player = null;
-        PlayerService.prepared = PlayerService.playing = PlayerService.started = false;
-        EventCenter.observers = new SparseArray<>();
-        EventBus.getDefault().removeAllStickyEvents();
+        AppState.reset();
         music.mkdirs();
         served.mkdirs();
         write(new File(served, "Yellow Road - Ann Lee.txt"), "Walking down\nthe yellow road");
