@@ -1,10 +1,14 @@
 /*
- * Stand-in for the ad service's interstitial ads (not rebuilt here): no ad ever loads, and a call
- * that waits for an ad to close is called back at once, so the caller goes on.
+ * Stand-in for the ad service's interstitial and native ads (not rebuilt here): no ad ever loads,
+ * a call that waits for an ad to close is called back at once, so the caller goes on, and a native
+ * ad's container stays hidden.
  */
 package app.events;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
 
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
@@ -26,5 +30,9 @@ public class AdManager {
 
     public void showInterstitial(InterstitialCallback callback) {
         callback.onAdClosed();
+    }
+
+    public static void loadNativeAd(Activity activity, FrameLayout container) {
+        container.setVisibility(View.GONE);
     }
 }

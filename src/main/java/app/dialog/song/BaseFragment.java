@@ -11,11 +11,13 @@ import androidx.fragment.app.Fragment;
 import app.events.EventCenter;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Events from getListenedEvents are registered when the view is created and unregistered in R0, so
- * it must return the same ids both times.
+ * Events from getListenedEvents are registered when the view is created and unregistered in
+ * onDestroyView, so it must return the same ids both times. The fragment registers with EventBus
+ * when attached, and EventBus throws for a class without an @Subscribe method (org.greenrobot's),
+ * so every subclass carries one.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -31,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     public abstract int getLayoutId();
@@ -65,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void R0() {
+    public void onDestroyView() {
         if (getListenedEvents() != null) {
             for (int eventId : getListenedEvents()) {
                 EventCenter.unregister(eventListener, eventId);
@@ -73,12 +75,12 @@ public abstract class BaseFragment extends Fragment {
         }
 
         unbinder.unbind();
-        super.R0();
+        super.onDestroyView();
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        c_2.c().r(this);
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
     }
 }

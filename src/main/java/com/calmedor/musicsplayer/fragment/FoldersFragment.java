@@ -20,18 +20,22 @@ import app.event.SongEvent;
 import app.dialog.song.BaseFragment;
 import app.events.AdManager;
 import app.events.EventCenter;
+import app.scan.StorageFolderLoadTask;
+import c.l.a.callback.FolderCallback;
 
 import com.calmedor.musicsplayer.R;
+import com.calmedor.musicsplayer.model.Folder;
 import com.calmedor.musicsplayer.widget.FolderAdapter;
 
-import h.a.a.l;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
 
 /**
  * Lists folders in a list that can be filtered from the search menu item.
  */
-public class FoldersFragment extends BaseFragment {
+public class FoldersFragment extends BaseFragment implements FolderCallback {
 
   @BindView(R.id.tv_empty)
   public TextView tvEmpty;
@@ -48,34 +52,35 @@ public class FoldersFragment extends BaseFragment {
   public boolean needsReload = true;
 
   @Override
-  public void K0(Bundle savedInstanceState) {
-    super.K0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Report that this fragment would like to participate in populating the options menu.
-    R1(true);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public void N0(Menu menu, MenuInflater inflater) {
-    super.N0(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
+    inflater.inflate(R.menu.menu_tab, menu);
     searchItem = menu.findItem(R.id.action_search);
 
     final SearchView searchView = (SearchView) searchItem.getActionView();
-    searchView.setQueryHint(q0(R.string.search_for_folders));
+    searchView.setQueryHint(getString(R.string.search_for_folders));
     searchView.setMaxWidth(Integer.MAX_VALUE);
     searchView.setBackgroundResource(R.drawable.border_searchview);
     // Filtering happens only on submit. Text changes return false and do nothing.
-    final SearchView.l queryListener = new SearchView.l() {
+    final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String query) {
+      public boolean onQueryTextSubmit(String query) {
         // perform query here
         adapter.applyFilter(query.trim());
         // Scrolls the content to the top.
-        recyclerView.k1(0);
+        recyclerView.scrollToPosition(0);
         return true;
       }
 
       @Override
-      public boolean b(String newText) {
+      public boolean onQueryTextChange(String newText) {
         return false;
       }
     };
@@ -107,7 +112,7 @@ public class FoldersFragment extends BaseFragment {
     return new int[] {EventCenter.LIBRARY_CHANGED, EventCenter.SONGS_CHANGED};
   }
 
-  @l(threadMode = ThreadMode.MAIN, sticky = true)
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onDeleteSong(SongEvent event) {
     // do nothing
   }
@@ -122,16 +127,16 @@ public class FoldersFragment extends BaseFragment {
   }
 
   @Override
-  public void h1() {
-    super.h1();
+  public void onStart() {
+    super.onStart();
     showLoading();
   }
 
   @Override
-  public void i1() {
+  public void onStop() {
     // Any running task is cancelled before the superclass method runs.
     cancelLoadTask();
-    super.i1();
+    super.onStop();
   }
 
   @Override
@@ -140,19 +145,19 @@ public class FoldersFragment extends BaseFragment {
   }
 
   @Override
-  public void j1(final View view, Bundle savedInstanceState) {
-    super.j1(view, savedInstanceState);
+  public void onViewCreated(final View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
-    if (W() == null) {
+    if (getContext() == null) {
       return;
     }
 
     adapter = new FolderAdapter();
     recyclerView.setAdapter(adapter);
-    recyclerView.setLayoutManager(new LinearLayoutManager(W()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setHasFixedSize(true);
 
-    AdManager.loadNativeAd(P(), native_ads);
+    AdManager.loadNativeAd(getActivity(), native_ads);
   }
 
   public final void cancelLoadTask() {
@@ -171,9 +176,21 @@ public class FoldersFragment extends BaseFragment {
       progressBar.setVisibility(View.VISIBLE);
       tvEmpty.setVisibility(View.GONE);
       cancelLoadTask();
+      loadTask = new StorageFolderLoadTask(getContext(), this).execute();
     } else {
       needsReload = true;
     }
+  }
+
+  @Override
+  public void onFoldersLoaded(ArrayList<Folder> folders) {
+    progressBar.setVisibility(View.GONE);
+    adapter.setFolders(folders);
+    updateViews();
+  }
+
+  @Override
+  public void onFoldersChanged(ArrayList<Folder> folders) {
   }
 
   public final void updateViews() {
