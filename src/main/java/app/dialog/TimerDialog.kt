@@ -50,15 +50,15 @@ class TimerDialog(private val context: Context?) {
             secondData.add("${if (i < 10) "0" else ""}$i")
         }
 
-        mDialog.findViewById<PickerView>(R.id.pv_minute).setData(minuteData)
-        mDialog.findViewById<PickerView>(R.id.pv_minute).setOnSelectListener(object : PickerView.ValueListener {
+        mDialog.findViewById<PickerView>(R.id.pv_minute)!!.setData(minuteData)
+        mDialog.findViewById<PickerView>(R.id.pv_minute)!!.setOnSelectListener(object : PickerView.ValueListener {
             override fun onSelect(item: String) {
                 minute = item.toInt()
             }
         })
 
-        mDialog.findViewById<PickerView>(R.id.pv_second).setData(secondData)
-        mDialog.findViewById<PickerView>(R.id.pv_second).setOnSelectListener(object : PickerView.ValueListener {
+        mDialog.findViewById<PickerView>(R.id.pv_second)!!.setData(secondData)
+        mDialog.findViewById<PickerView>(R.id.pv_second)!!.setOnSelectListener(object : PickerView.ValueListener {
             override fun onSelect(item: String) {
                 second = item.toInt()
             }
@@ -66,10 +66,10 @@ class TimerDialog(private val context: Context?) {
 
         // Index 4 of minuteData is "05", matching the default minute of 5; index 0 of secondData
         // is "00".
-        mDialog.findViewById<PickerView>(R.id.pv_minute).setSelected(4)
-        mDialog.findViewById<PickerView>(R.id.pv_second).setSelected(0)
+        mDialog.findViewById<PickerView>(R.id.pv_minute)!!.setSelected(4)
+        mDialog.findViewById<PickerView>(R.id.pv_second)!!.setSelected(0)
 
-        mDialog.findViewById<Button>(R.id.btnOK).setOnClickListener(object : View.OnClickListener {
+        mDialog.findViewById<Button>(R.id.btnOK)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val calendar = Calendar.getInstance()
                 // Stores an absolute stop time, e.g. 5 min 30 s gives now + 330000 ms. The largest
@@ -81,7 +81,7 @@ class TimerDialog(private val context: Context?) {
             }
         })
 
-        mDialog.findViewById<Button>(R.id.btnCancel).setOnClickListener(object : View.OnClickListener {
+        mDialog.findViewById<Button>(R.id.btnCancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mDialog.dismiss()
             }
