@@ -1,7 +1,5 @@
 package app.dialog;
 
-import a.b.k.a_2;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,8 +10,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.g.a.c_2;
-import c.g.a.o.f_2;
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import c.l.a.callback.SongCallback;
 import app.data.SongDbHelper;
@@ -32,6 +32,8 @@ import com.calmedor.musicsplayer.model.Favorite;
 import com.calmedor.musicsplayer.model.Song;
 import com.calmedor.musicsplayer.service.PlayerService;
 import com.calmedor.musicsplayer.utils.FileProvider;
+
+import common.util.TimeFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,7 +107,7 @@ public class SongPopupMenu {
     }
 
     /**
-     * Needed in playlist mode, because a successful removal calls onSongRemoved on it.
+     * Needed in playlist mode, because a successful removal calls onSongSelected on it.
      */
     public void setSongStore(SongCallback songStore) {
         this.songStore = songStore;
@@ -121,9 +123,9 @@ public class SongPopupMenu {
 
     public void showPopup() {
 
-        a_2.a_3 builder = new a_2.a_3(activity,R.style.MyAlertDialog);
-        builder.s(R.layout.dialog_song_popup);
-        final a_2 dialog = builder.u();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.MyAlertDialog);
+        builder.setView(R.layout.dialog_song_popup);
+        final AlertDialog dialog = builder.show();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // Copies the current window attributes, so only width, height, gravity and animation
         // change.
@@ -139,9 +141,9 @@ public class SongPopupMenu {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         ImageView mThumb = dialog.findViewById(R.id.img_song_thumb);
-        c_2.t(MainApplication.getAppContext())
-                .p(AlbumArtUris.getAlbumArtUri(song.getAlbumId())).a(f_2.n0()
-                        .j(ThumbnailPicker.getDefaultThumb())).x0(mThumb);
+        Glide.with(MainApplication.getAppContext())
+                .load(AlbumArtUris.getAlbumArtUri(song.getAlbumId())).apply(RequestOptions.circleCropTransform()
+                        .error(ThumbnailPicker.getDefaultThumb())).into(mThumb);
 
         TextView tvTitle = dialog.findViewById(R.id.song_name);
         tvTitle.setText(song.getTitle());
@@ -149,7 +151,7 @@ public class SongPopupMenu {
         TextView tvContent = dialog.findViewById(R.id.song_artist_and_duration);
         // The duration is kept as a string and parsed as a long. A non-numeric value throws
         // NumberFormatException here.
-        tvContent.setText(c.m.d.a_2.b(Long.parseLong(song.getDuration())) + " - " + song.getArtist());
+        tvContent.setText(TimeFormatter.format(Long.parseLong(song.getDuration())) + " - " + song.getArtist());
 
         // Hides the menu actions which needs to be hidden
         for (int hiddenId : hiddenActions) {
@@ -208,17 +210,17 @@ public class SongPopupMenu {
                            // A result of -1 counts as failure. Any other result counts as success
                            // and broadcasts the new favorite state.
                            if (favoriteStore.deleteSong(song) != -1) {
-                                 ToastUtil.showSuccess(activity, R.string.done);
-                                 EventCenter.send(EventCenter.favoriteKey, song, false);
+                                 ToastUtil.showErrorToastResource(activity, R.string.done);
+                                 EventCenter.post(EventCenter.FAVORITE_CHANGED, song, false);
                            } else {
-                                 ToastUtil.showError(activity, R.string.failed);
+                                 ToastUtil.showToastResource(activity, R.string.failed);
                            }
                        } else {
                             if (favoriteStore.insertSong(song) != -1) {
-                                ToastUtil.showSuccess(activity, R.string.done);
-                                EventCenter.send(EventCenter.favoriteKey, song, true);
+                                ToastUtil.showErrorToastResource(activity, R.string.done);
+                                EventCenter.post(EventCenter.FAVORITE_CHANGED, song, true);
                             } else {
-                                ToastUtil.showError(activity, R.string.failed);
+                                ToastUtil.showToastResource(activity, R.string.failed);
                             }
                        }
                    }
@@ -237,11 +239,11 @@ public class SongPopupMenu {
                             playlistStore = new SongDbHelper(activity, playlistName);
                             SongTable databaseHelper = new SongTable(playlistStore);
                             if (databaseHelper.deleteSong(song) != -1) {
-                                songStore.onSongRemoved(song);
-                                ToastUtil.showSuccess(activity, R.string.alert_title_success);
+                                songStore.onSongSelected(song);
+                                ToastUtil.showErrorToastResource(activity, R.string.alert_title_success);
                             }
                             else{
-                                ToastUtil.showError(activity,R.string.failed);
+                                ToastUtil.showToastResource(activity,R.string.failed);
                             }
                         } else {
                             //Delete song
@@ -251,17 +253,17 @@ public class SongPopupMenu {
                     }
 
                     case R.id.action_goto_album: {
-                        ListSongActivity.openAlbum(activity, song.getAlbumId(), song.getAlbum(),"a");
+                        ListSongActivity.startAlbum(activity, song.getAlbumId(), song.getAlbum(),"a");
                         break;
                     }
 
                     case R.id.action_goto_artist: {
-                        ListSongActivity.openArtist(activity, song.getArtistId(), song.getArtist());
+                        ListSongActivity.startArtist(activity, song.getArtistId(), song.getArtist());
                         break;
                     }
 
                     case R.id.action_goto_folder: {
-                        ListSongActivity.openFolder(activity, song.getPath());
+                        ListSongActivity.startFolder(activity, song.getPath());
                         break;
                     }
 
@@ -313,8 +315,8 @@ public class SongPopupMenu {
 
                     case R.id.action_share: {
                         final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.h
-                                (activity, song.getPath()));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile
+                                (activity, activity.getPackageName() + ".provider", new File(song.getPath())));
                         shareIntent.setType("audio/*");
                         activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share)));
                         break;
@@ -345,10 +347,10 @@ public class SongPopupMenu {
      * does nothing.
      */
     public final void showDeleteDialog() {
-        a_2.a_3 builder = new a_2.a_3(activity,R.style.MyAlertDialog);
-        builder.q(R.string.confirm);
-        builder.h(R.string.msg_confirm_delete_song);
-        builder.n(R.string.yes, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.MyAlertDialog);
+        builder.setTitle(R.string.confirm);
+        builder.setMessage(R.string.msg_confirm_delete_song);
+        builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final File file = new File(song.getPath());
@@ -358,7 +360,7 @@ public class SongPopupMenu {
 
                 if (deleted) {
                     activity.getContentResolver().delete
-                            (FileProvider.h(activity, song.getPath()), null, null);
+                            (FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file), null, null);
                     // Rescans the deleted path so the media index drops it.
                     MediaScannerConnection.scanFile(activity, new String[]{
                             song.getPath()
@@ -367,7 +369,7 @@ public class SongPopupMenu {
                 }
             }
         });
-        builder.j(R.string.no, null);
-        builder.u();
+        builder.setNegativeButton(R.string.no, null);
+        builder.show();
     }
 }

@@ -1,9 +1,5 @@
 package app.dialog.song;
 
-import a.n.a.b_2;
-import a.n.a.g_2;
-import a.n.a.k;
-
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.ContentUris;
@@ -25,7 +21,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.data.SongDbHelper;
 import app.data.SongTable;
@@ -41,7 +41,7 @@ import app.events.PreferenceUtil;
 import app.events.ThumbnailPicker;
 import app.events.ToastUtil;
 
-import lib.util.time.TimeFormatter;
+import common.util.TimeFormatter;
 
 import com.calmedor.musicsplayer.MainApplication;
 import com.calmedor.musicsplayer.R;
@@ -52,6 +52,12 @@ import com.calmedor.musicsplayer.model.Song;
 import com.calmedor.musicsplayer.ringtone.Activity_Editor;
 import com.calmedor.musicsplayer.service.PlayerService;
 import com.calmedor.musicsplayer.utils.FileProvider;
+
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
+
+import ui.toast.styled.StyledToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +71,7 @@ import java.util.regex.Pattern;
  * Bottom popup of actions for one song. setSong must be called before it is shown; with no song it
  * closes itself in onShow.
  */
-public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListener {
+public class SongPopupDialog extends DialogFragment implements DialogInterface.OnShowListener {
     public List<Integer> actionIds;
     public SongDbHelper favoriteDb;
     public SongTable favorites;
@@ -119,9 +125,9 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
      * closed here because the ringtone click returns without closing it.
      */
     public final void openRingtoneEditor() {
-        Intent intent = new Intent(W(), Activity_Editor.class);
+        Intent intent = new Intent(getContext(), Activity_Editor.class);
         intent.putExtra("song_share", song);
-        Z1(intent);
+        startActivity(intent);
         dialog.dismiss();
     }
 
@@ -137,27 +143,27 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
      * The same tag is used to look up an earlier instance and to show this one, so both strings
      * must stay equal.
      */
-    public void showPopup(g_2 fragmentManager) {
-        k ft = fragmentManager.a();
-        Fragment prev = fragmentManager.d("SongPopupFragment");
+    public void showPopup(FragmentManager fragmentManager) {
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        Fragment prev = fragmentManager.findFragmentByTag("SongPopupFragment");
         if (prev != null) {
-            ft.m(prev);
+            ft.remove(prev);
         }
-        ft.e(null);
-        i2(ft, "SongPopupFragment");
+        ft.addToBackStack(null);
+        show(ft, "SongPopupFragment");
     }
 
     // 13: write-settings permission for the ringtone editor, 14: SD card tree access for deleting
     @Override
-    public void F0(int requestCode, int resultCode, Intent data) {
-        super.F0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 13) {
             if (requestCode == 14 && Build.VERSION.SDK_INT >= 21) {
                 if (!(data == null || data.getData() == null)) {
                     Uri treeUri = data.getData();
                     // Flag 3 is read | write URI permission, kept across restarts. The tree URI is
                     // stored under "micro_sd_uri" for later SD card access.
-                    W().getContentResolver().takePersistableUriPermission(treeUri, 3);
+                    getContext().getContentResolver().takePersistableUriPermission(treeUri, 3);
                     PreferenceUtil.putString2("micro_sd_uri", treeUri.toString());
                 }
                 // Checked again after the picker returns. If access is still missing, the
@@ -166,7 +172,7 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
                     showDeleteConfirm();
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(W())) {
+        } else if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(getContext())) {
             openRingtoneEditor();
         }
     }
@@ -181,10 +187,10 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
         String nameFolder = song.getPath().substring(0, song.getPath().lastIndexOf("/"));
         String mfile = song.getPath().substring(song.getPath().lastIndexOf("."));
         Log.e("rename_debug", "path = " + song.getPath());
-        renameDialog = new RenameFileDialog(P(), new File(nameFolder), mfile);
+        renameDialog = new RenameFileDialog(getActivity(), new File(nameFolder), mfile);
         renameDialog.setPresetName(song.getTitle());
         renameDialog.setListener(value -> applySongRename(song, value));
-        renameDialog.show2();
+        renameDialog.show();
     }
 
 
@@ -201,7 +207,7 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
             String newName = dst.getName().substring(0, dst.getName().lastIndexOf("."));
             Log.e("updateSongInfo", "newPath:" + value + "newName:" + newName);
             if (!src.renameTo(dst)) {
-                Toast.makeText(W(), W().getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getContext().getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
             } else {
                 // MediaStore is updated only after the file rename succeeds, so a failed rename
                 // leaves the row untouched.
@@ -212,22 +218,22 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
                 values.put(MediaStore.MediaColumns.TITLE, newName);
                 values.put(MediaStore.MediaColumns.DATA, value);
 
-                W().getContentResolver().update(uri, values, null, null);
+                getContext().getContentResolver().update(uri, values, null, null);
 
-                h.a.a.c_2.c().n(new RepeatEvent(true));
-                h.a.a.c_2.c().n(new SongPathEvent(songSelected, value));
+                EventBus.getDefault().postSticky(new RepeatEvent(true));
+                EventBus.getDefault().postSticky(new SongPathEvent(songSelected, value));
 
-                e.a.a.e_2.f(W(), W().getString(R.string.alert_title_success)).show();
+                StyledToast.makeSuccess(getContext(), getContext().getString(R.string.alert_title_success), Toast.LENGTH_SHORT, true).show();
             }
         } else {
-            Toast.makeText(W(), W().getString(R.string.name_file_format), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getContext().getString(R.string.name_file_format), Toast.LENGTH_SHORT).show();
         }
     }
 
 
     @Override
-    public Dialog g2(Bundle savedInstanceState) {
-        dialog = new Dialog(W());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_song_popup);
         final Window window = dialog.getWindow();
@@ -257,17 +263,17 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
     public void onShow(DialogInterface dialog1) {
         // Without a song nothing can be filled in, so this returns before any view is touched.
         if (song == null) {
-            e2();
+            dismiss();
             return;
         }
-        c.g.a.c_2.t(MainApplication.getAppContext())
-                .p(AlbumArtUris.getAlbumArtUri(song.getAlbumId()))
-                .d()
-                .j(ThumbnailPicker.getSongThumb(position))
-                .Y(ThumbnailPicker.getSongThumb(position))
-                .x0((ImageView) dialog.findViewById(R.id.img_song_thumb));
+        Glide.with(MainApplication.getAppContext())
+                .load(AlbumArtUris.getAlbumArtUri(song.getAlbumId()))
+                .circleCrop()
+                .error(ThumbnailPicker.getSongThumb(position))
+                .placeholder(ThumbnailPicker.getSongThumb(position))
+                .into((ImageView) dialog.findViewById(R.id.img_song_thumb));
         ((TextView) dialog.findViewById(R.id.song_name)).setText(song.getTitle());
-        ((TextView) dialog.findViewById(R.id.song_artist_and_duration)).setText(TimeFormatter.formatDuration((long)Long.parseLong(song.getDuration())) + " - " + song.getArtist());
+        ((TextView) dialog.findViewById(R.id.song_artist_and_duration)).setText(TimeFormatter.format((long)Long.parseLong(song.getDuration())) + " - " + song.getArtist());
 
         // Only ids that are also in actionIds are hidden. The same check keeps their click
         // listeners from being attached below.
@@ -284,7 +290,7 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
         }
 
         TextView tvFavoriteView = (TextView) dialog.findViewById(R.id.action_add_to_favorites);
-        favoriteDb = new SongDbHelper(W(), "DEFAULT_FAVORITE");
+        favoriteDb = new SongDbHelper(getContext(), "DEFAULT_FAVORITE");
         favorites = new SongTable(favoriteDb);
 
         // Linear scan by id. isFavorite is only ever set to true here, and it decides whether the
@@ -298,10 +304,10 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
         }
         if (!isFavorite) {
             tvFavoriteView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.song_popup_add_to_favories, 0, 0, 0);
-            tvFavoriteView.setText(q0(R.string.add_to_favorites));
+            tvFavoriteView.setText(getString(R.string.add_to_favorites));
         } else {
             tvFavoriteView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.song_popup_remove_favories, 0, 0, 0);
-            tvFavoriteView.setText(q0(R.string.remove_from_favorites));
+            tvFavoriteView.setText(getString(R.string.remove_from_favorites));
         }
 
         // Delete, ringtone and rename return instead of break, so the popup stays open. Their own
@@ -318,17 +324,17 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
                             // -1 is treated as failure. On success EVENT_10 carries the song plus
                             // false for removal, or true for addition.
                             if (favorites.deleteSong(song) != -1) {
-                                ToastUtil.showErrorToastResource(W(), R.string.done);
+                                ToastUtil.showErrorToastResource(getContext(), R.string.done);
                                 EventCenter.post(EventCenter.EVENT_10, song, false);
                             } else {
-                                ToastUtil.showToastResource(W(), R.string.failed);
+                                ToastUtil.showToastResource(getContext(), R.string.failed);
                             }
                         } else {
                             if (favorites.insertSong(song) != -1) {
-                                ToastUtil.showErrorToastResource(W(), R.string.done);
+                                ToastUtil.showErrorToastResource(getContext(), R.string.done);
                                 EventCenter.post(EventCenter.EVENT_10, song, true);
                             } else {
-                                ToastUtil.showToastResource(W(), R.string.failed);
+                                ToastUtil.showToastResource(getContext(), R.string.failed);
                             }
                         }
                         break;
@@ -336,7 +342,7 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
                     case R.id.action_add_to_playlist:
                         // Only addSong does anything; the other callbacks are left empty for this
                         // popup.
-                        playlistDialog = new PlaylistDialogs(W(), new PlaylistCallback() {
+                        playlistDialog = new PlaylistDialogs(getContext(), new PlaylistCallback() {
                             @Override
                             public void addSong(Song s) {
                                 playlistDialog.showAddToPlaylistDialog(s, false);
@@ -373,29 +379,29 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
                         }
                         return;
                     case R.id.action_read_lyrics:
-                        Intent intentLyics = new Intent(W(), ViewLyricsActivity.class);
+                        Intent intentLyics = new Intent(getContext(), ViewLyricsActivity.class);
                         intentLyics.putExtra("song_share", song);
                         intentLyics.putExtra("show_bottom", showBottom);
-                        W().startActivity(intentLyics);
+                        getContext().startActivity(intentLyics);
                         break;
                     case R.id.action_set_ringtone:
                         ContentValues values = new ContentValues();
                         // IS_RINGTONE is written before the permission check, so it is set even if
                         // the editor is never opened.
                         values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
-                        W().getContentResolver().update(
+                        getContext().getContentResolver().update(
                                 ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getId())
                                 , values, null, null);
                         if (Build.VERSION.SDK_INT >= 23) {
-                            if (!Settings.System.canWrite(W())) {
+                            if (!Settings.System.canWrite(getContext())) {
                                 if(SongPopupDialog.this.listener != null){
                                     SongPopupDialog.this.listener.onPermissionNeeded();
                                 }
                                 // Opens the system write-settings screen for this package. The
-                                // result comes back in F0 with request code 13, which opens the
-                                // editor if the permission was granted.
-                                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + W().getPackageName()));
-                                b2(intent, 13);
+                                // result comes back in onActivityResult with request code 13,
+                                // which opens the editor if the permission was granted.
+                                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + getContext().getPackageName()));
+                                startActivityForResult(intent, 13);
                                 return;
                             }
                             openRingtoneEditor();
@@ -408,19 +414,20 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
                         showRenameDialog();
                         return;
                     case R.id.action_goto_folder:
-                        ListSongActivity.openFolder(W(), song.getPath());
+                        ListSongActivity.startFolder(getContext(), song.getPath());
                         break;
                     case R.id.action_goto_album:
-                        ListSongActivity.openAlbum(W(), song.getAlbumId(), song.getAlbum(), "a");
+                        ListSongActivity.startAlbum(getContext(), song.getAlbumId(), song.getAlbum(), "a");
                         break;
                     case R.id.action_goto_artist:
-                        ListSongActivity.openArtist(W(), song.getArtistId(), song.getArtist());
+                        ListSongActivity.startArtist(getContext(), song.getArtistId(), song.getArtist());
                         break;
                     case R.id.action_share:
                         Intent intent1 = new Intent("android.intent.action.SEND");
-                        intent1.putExtra("android.intent.extra.STREAM", FileProvider.h(W(), song.getPath()));
+                        intent1.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getContext(),
+                                getContext().getPackageName() + ".provider", new File(song.getPath())));
                         intent1.setType("audio/*");
-                        Z1(Intent.createChooser(intent1, q0(R.string.share)));
+                        startActivity(Intent.createChooser(intent1, getString(R.string.share)));
                         break;
                 }
                 dialog.dismiss();
@@ -446,7 +453,7 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
         // 0 and 1 count as accessible. 2 shows an explanation dialog and returns false. Any other
         // value returns false with no dialog.
         if (res == 2) {
-            final Dialog dialog2 = new Dialog(P());
+            final Dialog dialog2 = new Dialog(getActivity());
             dialog2.setContentView(R.layout.dialog_permision_sd_card);
             TextView tv_ok = (TextView) dialog2.findViewById(R.id.tv_ok);
             TextView tv_cancel = (TextView) dialog2.findViewById(R.id.tv_cancel);
@@ -462,11 +469,11 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
                 @Override
                 public void onClick(View v) {
                     // The listener is told before the tree picker opens. The picked tree is
-                    // handled in F0 with request code 14.
+                    // handled in onActivityResult with request code 14.
                     if(SongPopupDialog.this.listener != null){
                         SongPopupDialog.this.listener.onPermissionNeeded();
                     }
-                    b2(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 14);
+                    startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 14);
                     dialog2.dismiss();
                 }
             });
@@ -484,10 +491,10 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
     public final void showDeleteConfirm() {
         // Yes deletes the song and closes both this confirm and the popup. No only closes the
         // confirm.
-        a.b.k.a_2.a_3 builder = new a.b.k.a_2.a_3(P(), R.style.MyAlertDialog);
-        builder.q(R.string.confirm);
-        builder.h(R.string.msg_confirm_delete_song);
-        builder.n(R.string.yes, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialog);
+        builder.setTitle(R.string.confirm);
+        builder.setMessage(R.string.msg_confirm_delete_song);
+        builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteSong(song);
@@ -495,8 +502,8 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
                 SongPopupDialog.this.dialog.dismiss();
             }
         });
-        builder.j(R.string.no, null);
-        builder.u();
+        builder.setNegativeButton(R.string.no, null);
+        builder.show();
     }
 
     /**
@@ -511,10 +518,11 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
                 // The MediaStore row is matched by its _data path. The same name is also removed
                 // from this app's private files.
                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
-                W().getContentResolver().delete(uri, "_data=?", new String[]{song.getPath()});
-                W().deleteFile(f.getName());
+                getContext().getContentResolver().delete(uri, "_data=?", new String[]{song.getPath()});
+                getContext().deleteFile(f.getName());
                 listener.onSongDeleted(song);
-                ToastUtil.showErrorToast(W(),  W().getString(R.string.delete_file_successfull));
+                PlayerService.onSongDeleted(song);
+                ToastUtil.showErrorToast(getContext(),  getContext().getString(R.string.delete_file_successfull));
             } else {
                 // Falls back to deleting through the canonical path when the plain delete returns
                 // false.
@@ -522,26 +530,27 @@ public class SongPopupDialog extends b_2 implements DialogInterface.OnShowListen
                     f.getCanonicalFile().delete();
                     if(f.exists()) {
                         Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
-                        W().getContentResolver().delete(uri, "_data=?", new String[]{song.getPath()});
-                        W().deleteFile(f.getName());
+                        getContext().getContentResolver().delete(uri, "_data=?", new String[]{song.getPath()});
+                        getContext().deleteFile(f.getName());
                         listener.onSongDeleted(song);
-                        ToastUtil.showErrorToast(W(),  W().getString(R.string.delete_file_successfull));
+                        PlayerService.onSongDeleted(song);
+                        ToastUtil.showErrorToast(getContext(),  getContext().getString(R.string.delete_file_successfull));
                     }
                 }catch (IOException e){
                     Log.e("Exeption", e.getMessage());
-                    ToastUtil.showToast(W(), W().getString(R.string.cant_delete_file));
+                    ToastUtil.showToast(getContext(), getContext().getString(R.string.cant_delete_file));
                     e.printStackTrace();
                 }
             }
         }else{
-            ToastUtil.showToast(W(), W().getString(R.string.txt_file_not_found));
+            ToastUtil.showToast(getContext(), getContext().getString(R.string.txt_file_not_found));
         }
 
 
         // This runs on every path, so the MediaStore row is removed even when the file was missing
         // or could not be deleted.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
-        W().getContentResolver().delete(uri, "_data=?", new String[]{song.getPath()});
+        getContext().getContentResolver().delete(uri, "_data=?", new String[]{song.getPath()});
         dialog.dismiss();
     }
 
