@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SwipeCallback extends ItemTouchHelper.Callback {
     public final ItemTouchAdapter adapter;
     public boolean longPressDragEnabled = true;
-    public boolean swipeEnabled = false;
+    public boolean swipeEnabled = true;
     /**
      * Last swipe or drag state seen, used by clearView to pick the matching clear callback.
      */
@@ -69,13 +69,12 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // grids drag in all four directions, lists only up and down
+        // grids drag in all four directions, lists only up and down and swipe sideways
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            // 15 = UP|DOWN|LEFT|RIGHT (1+2+4+8) and 3 = UP|DOWN. Swipe flags are 0 here, so items
-            // cannot be swiped even when swipeEnabled is true.
+            // 15 = UP|DOWN|LEFT|RIGHT (1+2+4+8) and 3 = UP|DOWN. Grid items are not swiped.
             return makeMovementFlags(15, 0);
         }
-        return makeMovementFlags(3, 0);
+        return makeMovementFlags(3, 12);
     }
 
     @Override

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.c.b_2;
-import b.c.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calmedor.musicsplayer.R;
 
@@ -48,110 +47,110 @@ public class PlayerActivity_ViewBinding implements Unbinder {
   public PlayerActivity_ViewBinding(PlayerActivity target, View source) {
     this.target = target;
 
-    target.songName = c_2.d(source, R.id.song_name, "field 'songName'", TextView.class);
-    target.songArtist = c_2.d(source, R.id.song_artist, "field 'songArtist'", TextView.class);
+    target.songName = Utils.findRequiredViewAsType(source, R.id.song_name, "field 'songName'", TextView.class);
+    target.songArtist = Utils.findRequiredViewAsType(source, R.id.song_artist, "field 'songArtist'", TextView.class);
     View view;
-    view = c_2.c(source, R.id.btn_play_pause, "field 'btnPlayPause' and method 'onBtnPlayPauseClicked'");
-    target.btnPlayPause = c_2.a(view, R.id.btn_play_pause, "field 'btnPlayPause'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_play_pause, "field 'btnPlayPause' and method 'onBtnPlayPauseClicked'");
+    target.btnPlayPause = Utils.castView(view, R.id.btn_play_pause, "field 'btnPlayPause'", ImageButton.class);
     // The view is kept in a field only so unbind can remove its click listener. Any view given a
     // listener in the constructor needs a matching field and a matching clear in unbind.
     btnPlayPauseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnPlayPauseClicked();
       }
     });
-    view = c_2.c(source, R.id.btn_shuffle, "field 'btnShuffle' and method 'onBtnShuffleClicked'");
-    target.btnShuffle = c_2.a(view, R.id.btn_shuffle, "field 'btnShuffle'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_shuffle, "field 'btnShuffle' and method 'onBtnShuffleClicked'");
+    target.btnShuffle = Utils.castView(view, R.id.btn_shuffle, "field 'btnShuffle'", ImageButton.class);
     btnShuffleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnShuffleClicked();
       }
     });
-    view = c_2.c(source, R.id.btn_repeat, "field 'btnRepeat' and method 'onBtnRepeatClicked'");
-    target.btnRepeat = c_2.a(view, R.id.btn_repeat, "field 'btnRepeat'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_repeat, "field 'btnRepeat' and method 'onBtnRepeatClicked'");
+    target.btnRepeat = Utils.castView(view, R.id.btn_repeat, "field 'btnRepeat'", ImageButton.class);
     btnRepeatView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnRepeatClicked();
       }
     });
-    view = c_2.c(source, R.id.btn_favorite, "field 'btnFavorite' and method 'onBtnFavoriteClicked'");
-    target.btnFavorite = c_2.a(view, R.id.btn_favorite, "field 'btnFavorite'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_favorite, "field 'btnFavorite' and method 'onBtnFavoriteClicked'");
+    target.btnFavorite = Utils.castView(view, R.id.btn_favorite, "field 'btnFavorite'", ImageView.class);
     btnFavoriteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnFavoriteClicked();
       }
     });
-    target.playerSeekBar = c_2.d(source, R.id.player_seek_bar, "field 'playerSeekBar'", SeekBar.class);
-    target.tvCurrentProgress = c_2.d(source, R.id.tv_current_progress, "field 'tvCurrentProgress'", TextView.class);
-    target.tvMaxProgress = c_2.d(source, R.id.tv_max_progress, "field 'tvMaxProgress'", TextView.class);
-    target.ivAlbumArt = c_2.d(source, R.id.iv_album_art, "field 'ivAlbumArt'", ImageView.class);
-    target.thumbFake = c_2.d(source, R.id.thumbFake, "field 'thumbFake'", ImageView.class);
-    target.native_ads = c_2.d(source, R.id.native_ads, "field 'native_ads'", FrameLayout.class);
-    view = c_2.c(source, R.id.ct_bottom, "field 'ct_bottom' and method 'onClickLyrics'");
-    target.ct_bottom = c_2.a(view, R.id.ct_bottom, "field 'ct_bottom'", ConstraintLayout.class);
+    target.playerSeekBar = Utils.findRequiredViewAsType(source, R.id.player_seek_bar, "field 'playerSeekBar'", SeekBar.class);
+    target.tvCurrentProgress = Utils.findRequiredViewAsType(source, R.id.tv_current_progress, "field 'tvCurrentProgress'", TextView.class);
+    target.tvMaxProgress = Utils.findRequiredViewAsType(source, R.id.tv_max_progress, "field 'tvMaxProgress'", TextView.class);
+    target.ivAlbumArt = Utils.findRequiredViewAsType(source, R.id.iv_album_art, "field 'ivAlbumArt'", ImageView.class);
+    target.thumbFake = Utils.findRequiredViewAsType(source, R.id.thumbFake, "field 'thumbFake'", ImageView.class);
+    target.native_ads = Utils.findRequiredViewAsType(source, R.id.native_ads, "field 'native_ads'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ct_bottom, "field 'ct_bottom' and method 'onClickLyrics'");
+    target.ct_bottom = Utils.castView(view, R.id.ct_bottom, "field 'ct_bottom'", ConstraintLayout.class);
     ctBottomView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickLyrics();
       }
     });
-    target.imvHideAds = c_2.d(source, R.id.imvHideAds, "field 'imvHideAds'", ImageView.class);
+    target.imvHideAds = Utils.findRequiredViewAsType(source, R.id.imvHideAds, "field 'imvHideAds'", ImageView.class);
     // From here on, the views get only a click handler and no field on the activity. Their View
     // reference exists only in this binding.
-    view = c_2.c(source, R.id.btn_more, "method 'onBtnMoreClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_more, "method 'onBtnMoreClicked'");
     btnMoreView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnMoreClicked();
       }
     });
-    view = c_2.c(source, R.id.tvActionPlaylist, "method 'onBtnPlaylistClicked'");
+    view = Utils.findRequiredView(source, R.id.tvActionPlaylist, "method 'onBtnPlaylistClicked'");
     tvActionPlaylistView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnPlaylistClicked();
       }
     });
-    view = c_2.c(source, R.id.btn_back, "method 'onBtnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBtnBack'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnBack();
       }
     });
-    view = c_2.c(source, R.id.btn_volume, "method 'onBtnVolumeClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_volume, "method 'onBtnVolumeClicked'");
     btnVolumeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnVolumeClicked();
       }
     });
-    view = c_2.c(source, R.id.btn_previous, "method 'onBtnPreviousClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_previous, "method 'onBtnPreviousClicked'");
     btnPreviousView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnPreviousClicked();
       }
     });
-    view = c_2.c(source, R.id.btn_next, "method 'onBtnNextClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onBtnNextClicked'");
     btnNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnNextClicked();
       }
     });

@@ -1,7 +1,5 @@
 package com.calmedor.musicsplayer.activity;
 
-import touch.ItemDragHelper;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.media.RingtoneManager;
@@ -16,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,6 @@ import app.dialog.PlaylistCallback;
 import app.dialog.PlaylistDialogs;
 import app.events.BannerAdHelper;
 import app.events.EventCenter;
-import app.events.PlaylistUtils;
 import app.events.SwipeCallback;
 import app.events.ToastUtil;
 
@@ -37,13 +35,12 @@ import com.calmedor.musicsplayer.model.Favorite;
 import com.calmedor.musicsplayer.model.Song;
 import com.calmedor.musicsplayer.service.PlayerService;
 
-import bus.OnBusEvent;
-
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -54,7 +51,7 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public PlayingQueueAdapter adapter;
-    public ItemDragHelper itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public SwipeCallback emptyViewHelper;
     public Uri ringtoneUri;
     public PlaylistDialogs playlistDialog;
@@ -85,7 +82,7 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
     }
 
     @Override
-    public void onStartDrag(RecyclerView.b0 holder) {
+    public void onStartDrag(RecyclerView.ViewHolder holder) {
         itemTouchHelper.startDrag(holder);
     }
 
@@ -166,7 +163,7 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
         // The adapter is cleared first so the service receives the now-empty list. A blank Song at
         // position 0 then replaces the current song.
         adapter.clear();
-        PlayerService.setQueue(adapter.getItems());
+        PlayerService.setPlaylist(adapter.getItems());
         PlayerService.setCurrentSong(new Song(), 0);
     }
 
@@ -186,12 +183,19 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
         // every queue change in onEvent.
         emptyViewHelper = new SwipeCallback(this);
         emptyViewHelper.setLongPressDragEnabled(adapter.getItemCount() > 1);
-        itemTouchHelper = new ItemDragHelper(emptyViewHelper);
+        itemTouchHelper = new ItemTouchHelper(emptyViewHelper);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         BannerAdHelper.getInstance().loadBannerAd(this, adView);
+        EventBus.getDefault().register(this);
         // The PLAYER_INFO case in onEvent fills in the queue, current song and play state.
-        PlayerService.requestPlayerInfo();
+        PlayerService.refreshPlaybackState();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -205,8 +209,8 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_save_queue) {
-            // Saves only currentSong, wrapped in a one-item list, not the whole queue.
-            PlaylistUtils.showAddToPlaylistDialog(this, Collections.singletonList(currentSong));
+            // Saves the whole queue as shown.
+            app.events.PlaylistDialogs.showAddToPlaylistDialog(this, queue);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -243,7 +247,7 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
      * Matching songs get the new path, and a title taken from the file name without its extension:
      * "/m/a.b.mp3" gives "a.b".
      */
-    @OnBusEvent(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRefresh(SongPathEvent event) {
         if (event.song != null) {
             for (Song song : queue) {
@@ -340,7 +344,7 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
     public final void scrollToCurrent() {
         int current = adapter.getCurrentPosition();
         if (adapter.isValidPosition(current)) {
-            recyclerView.s1(current);
+            recyclerView.smoothScrollToPosition(current);
         }
     }
 }

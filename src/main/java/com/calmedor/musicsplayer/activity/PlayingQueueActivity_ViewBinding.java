@@ -5,10 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingClickListener;
-import binding.ViewFinder;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calmedor.musicsplayer.R;
 
@@ -30,27 +29,27 @@ public class PlayingQueueActivity_ViewBinding implements Unbinder {
 
     View view;
     // The quoted text names the field or method each view is bound for.
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.adView = ViewFinder.findRequiredViewAsType(source, R.id.ad_view2, "field 'adView'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.imvBack, "method 'onClickBack'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.ad_view2, "field 'adView'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.imvBack, "method 'onClickBack'");
     viewBack = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnAddPlaylist, "method 'onClickAddPlaylist'");
+    view = Utils.findRequiredView(source, R.id.btnAddPlaylist, "method 'onClickAddPlaylist'");
     viewAddPlaylist = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickAddPlaylist();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnClearAll, "method 'onClickClearAll'");
+    view = Utils.findRequiredView(source, R.id.btnClearAll, "method 'onClickClearAll'");
     viewClearAll = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickClearAll();
