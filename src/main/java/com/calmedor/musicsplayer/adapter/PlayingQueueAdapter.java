@@ -82,9 +82,18 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter<PlayingQueueAdapte
         setCurrentPosition(song == null ? -1 : position);
     }
 
+    /** Redraws only the rows that change, so a row being dragged is left alone. */
     public void setCurrentPosition(int position) {
+        int old = currentPosition;
         currentPosition = position;
-        notifyDataSetChanged();
+        if (old != position) {
+            if (isValidPosition(old)) {
+                notifyItemChanged(old);
+            }
+            if (isValidPosition(position)) {
+                notifyItemChanged(position);
+            }
+        }
     }
 
     public int getCurrentPosition() {
@@ -160,7 +169,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter<PlayingQueueAdapte
             dragHandle = itemView.findViewById(R.id.iv_drag_handle);
         }
 
-        /** A row held for a swipe or a drag is lifted; it drops back when let go. */
+        /** A row held for a swipe or a drag shows pressed until it is let go. */
         @Override
         public void onSwipeSelected() {
             itemView.setPressed(true);
