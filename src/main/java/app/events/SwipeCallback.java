@@ -71,7 +71,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // grids drag in all four directions, lists only up and down and swipe sideways
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            // 15 = UP|DOWN|LEFT|RIGHT (1+2+4+8) and 3 = UP|DOWN. Grid items are not swiped.
+            // 15 = UP|DOWN|LEFT|RIGHT (1+2+4+8), 3 = UP|DOWN, 12 = LEFT|RIGHT. Grid items are not swiped.
             return makeMovementFlags(15, 0);
         }
         return makeMovementFlags(3, 12);

@@ -6,35 +6,45 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.PlaylistDbHelper;
 import app.event.SongPathEvent;
+import app.scan.SongListLoader;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Song;
 import com.calmedor.musicsplayer.service.PlayerService;
 
+import mediastore.AudioFiles;
+import mediastore.MediaStoreHost;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import testing.AppState;
@@ -42,6 +52,8 @@ import testing.AppState;
 @RunWith(RobolectricTestRunner.class)
 public class PlayingQueueActivityTest {
     Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     List<Song> songs = new ArrayList<>();
     PlayingQueueActivity activity;
     RecyclerView list;
@@ -49,14 +61,11 @@ public class PlayingQueueActivityTest {
     @Before
     public void setUp() throws Exception {
         AppState.reset();
-        for (String title : new String[]{"A", "B", "C", "D"}) {
-            File file = new File(app.getFilesDir(), title + ".mp3");
-            file.createNewFile();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
-                    new ShadowMediaPlayer.MediaInfo(60_000, 0));
-            songs.add(new Song(songs.size() + 1, title, "Band", "Album", 1, 5, "", file.getPath(),
-                    false, "2020", "", "size", 3, "60000"));
-        }
+        PlaylistDbHelper.instance = null;
+        MediaStoreHost.install(AudioFiles.sampleLibrary(tmp.getRoot()));
+        SongListLoader loader = new SongListLoader(songs::addAll, app);
+        loader.setSortOrder("title");
+        loader.load();
         PlayerService.setPlaylist(songs);
         PlayerService.setCurrentSong(songs.get(1), 1);
         PlayerService.play();
@@ -65,12 +74,12 @@ public class PlayingQueueActivityTest {
         list = activity.recyclerView;
     }
 
-    /** The rows' titles, the current one in brackets. */
+    /** The first letters of the rows' titles (Anthem, Blues, Candy), the current one in brackets. */
     String rows() {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            String title = ((TextView) row.findViewById(R.id.song_name)).getText().toString();
+            String title = ((TextView) row.findViewById(R.id.song_name)).getText().subSequence(0, 1).toString();
             rows.append(row.isSelected() ? "[" + title + "]" : title);
         }
         return rows.toString();
@@ -79,7 +88,7 @@ public class PlayingQueueActivityTest {
     static String titles(List<Song> queue) {
         StringBuilder titles = new StringBuilder();
         for (Song song : queue) {
-            titles.append(song.getTitle());
+            titles.append(song.getTitle().charAt(0));
         }
         return titles.toString();
     }
@@ -100,22 +109,22 @@ public class PlayingQueueActivityTest {
 
     @Test
     public void showsTheQueueAndATappedRowPlays() {
-        assertEquals("A[B]CD", rows());
+        assertEquals("A[B]C", rows());
         assertTrue(list.getChildAt(1).isActivated());
 
-        list.getChildAt(3).performClick();
+        list.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
-        assertSame(songs.get(3), PlayerService.currentSong);
+        assertSame(songs.get(2), PlayerService.currentSong);
         assertTrue(PlayerService.playing);
-        assertEquals("ABC[D]", rows());
+        assertEquals("AB[C]", rows());
     }
 
     @Test
     public void aSwipedRowLeavesTheQueue() {
         View row = list.getChildAt(2);
         drag(list.getWidth() / 4f, row.getTop() + row.getHeight() / 2f, list.getWidth() * 0.7f, 0);
-        assertEquals("ABD", titles(PlayerService.queue));
-        assertEquals("A[B]D", rows());
+        assertEquals("AB", titles(PlayerService.queue));
+        assertEquals("A[B]", rows());
         assertSame(songs.get(1), PlayerService.currentSong);
     }
 
@@ -125,18 +134,32 @@ public class PlayingQueueActivityTest {
         View handle = row.findViewById(R.id.iv_drag_handle);
         drag(handle.getLeft() + handle.getWidth() / 2f, handle.getTop() + handle.getHeight() / 2f,
                 0, 2 * row.getHeight() + 8);
-        assertEquals("BCAD", titles(PlayerService.queue));
+        assertEquals("BCA", titles(PlayerService.queue));
         assertEquals(0, PlayerService.currentIndex);
-        assertEquals("[B]CAD", rows());
+        assertEquals("[B]CA", rows());
         assertSame(songs.get(1), PlayerService.currentSong);
     }
 
     @Test
     public void aRenamedFileRenamesItsSongInTheQueue() {
-        String path = new File(app.getFilesDir(), "Renamed.v2.mp3").getPath();
+        String path = new File(tmp.getRoot(), "Renamed.v2.mp3").getPath();
         EventBus.getDefault().post(new SongPathEvent(songs.get(2), path));
         assertEquals(path, PlayerService.queue.get(2).getPath());
         assertEquals("Renamed.v2", PlayerService.queue.get(2).getTitle());
+    }
+
+    @Test
+    public void saveQueuePutsTheWholeQueueInANewPlaylist() {
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_save_queue);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.edit_text)).setText("Trip");
+        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int trip = PlaylistDbHelper.getInstance().getPlaylistIds().get("Trip");
+        char[] saved = titles(PlaylistDbHelper.getInstance().getPlaylist(trip).getSongs()).toCharArray();
+        Arrays.sort(saved);
+        assertEquals("ABC", new String(saved));
     }
 
     @Test
