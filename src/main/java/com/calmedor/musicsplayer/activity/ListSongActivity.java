@@ -51,7 +51,7 @@ import c.l.a.callback.SongCallback;
 import c.l.a.callback.SongListCallback;
 import c.l.a.callback.SongsLoadedCallback;
 import app.scan.SongListLoader;
-import app.music.core.storage.ParentSongLoader;
+import app.folder.ParentSongLoader;
 import app.events.AppConstants;
 import app.events.BannerAdHelper;
 import app.events.EventCenter;
@@ -67,7 +67,9 @@ import com.calmedor.musicsplayer.model.Song;
 import com.calmedor.musicsplayer.ringtone.Activity_Editor;
 import com.calmedor.musicsplayer.service.PlayerService;
 
-import e.a.a.e_2;
+import com.bumptech.glide.Glide;
+
+import ui.toast.styled.StyledToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,21 +104,21 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     public Song selectedSong;
     public boolean isAlbum,isArtist,isFolder;
     //region view
-    @BindView(R.id.rv_list_song)
+    @BindView(R.id.rv_listSong)
     public RecyclerView rvListSong;
-    @BindView(R.id.toolbar)
+    @BindView(R.id.toolbar3)
     public Toolbar mToolbar;
     @BindView(R.id.img_thumb)
     public ImageView imgThumb;
-    @BindView(R.id.app_bar_layout)
+    @BindView(R.id.appbar)
     public AppBarLayout appBarLayout;
-    @BindView(R.id.btnPlayAll)
+    @BindView(R.id.btn_play_all)
     public TextView btnPlayAll;
     @BindView(R.id.tv_count_song)
     public TextView tv_count_song;
     @BindView(R.id.collapsing_toolbar)
     public CollapsingToolbarLayout collapsing_toolbar;
-    @BindView(R.id.ad_view)
+    @BindView(R.id.adView)
     public FrameLayout adView;
     //endregion
 
@@ -195,8 +197,8 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
             sortBy = sortByDefaultKey;
         }
         setSupportActionBar(mToolbar);
-        getSupportActionBar().t(true);
-        appBarLayout.b(new AppBarStateChangeListener() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChange(AppBarLayout appBarLayout, State state) {
             }
@@ -218,7 +220,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
          if(albumName!=null)
          {
              mToolbar.setTitle(albumName);
-             c.g.a.c_2.u(this).r(albumThumb).j(R.drawable.banner_1).x0(imgThumb) ;
+             Glide.with(this).load(albumThumb).error(R.drawable.banner_1).into(imgThumb) ;
              songQuery = new SongListLoader(this,this);
              songQuery.setSortOrder(trackMimeType());
              songQuery.addSelection(albumSelection(), selectionArgs(albumId));
@@ -245,8 +247,8 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
              File parent = file.getParentFile();
              mToolbar.setTitle(parent.getName());
 
-             c.g.a.c_2.u(this).q(R.drawable.banner_2)
-                     .c().x0(imgThumb);
+             Glide.with(this).load(R.drawable.banner_2)
+                     .centerCrop().into(imgThumb);
              Log.e("folderPath","folderPath:"+parent.getPath());
              int folderId = FolderPathUtils.INSTANCE.getFolderId(this,parent.getPath());
              folderSongs = new ParentSongLoader(this);
@@ -265,7 +267,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
                  imgThumb.setImageResource(R.drawable.banner_3);
                  songQuery = new SongListLoader(this,this);
                  songQuery.setSortOrder("date_added DESC");
-                 songQuery.selectRecentlyAdded();
+                 songQuery.setLastWeekFilter();
                  songQuery.load();
                  setStatusColor("#ffd8e6");
              }
@@ -372,7 +374,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
         readIntentExtras();
         refreshContent();
         BannerAdHelper.getInstance().loadBannerAd(ListSongActivity.this, adView);
-        PlayerService.init();
+        PlayerService.initialize();
         bindPlayerService();
     }
 
@@ -394,13 +396,13 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     /**
      * This uses the bound service instance, which stays null until onServiceConnected runs.
      */
-    @OnClick(R.id.btnPlayAll)
+    @OnClick(R.id.btn_play_all)
     public void onListenAll(){
         if(songs!=null&&songs.size()>0){
-            playerService.replaceQueue(songs);
+            PlayerService.setPlaylist(songs);
             // Playback always starts from the first song at index 0.
             PlayerService.setCurrentSong(songs.get(0),0);
-            PlayerService.playCurrentSong();
+            PlayerService.play();
             Intent intent = new Intent(this, PlayerActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -427,6 +429,13 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Back from the write-settings screen (request 13): with the grant, the editor opens. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 13 && Settings.System.canWrite(this)) shareSong();
     }
 
     @Override
@@ -478,7 +487,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
         sortPopup.setOutsideTouchable(true);
         // A transparent background is set so that outside touches can dismiss the popup.
         sortPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        sortPopup.showAtLocation(findViewById(R.id.tv_count_song), Gravity.TOP, 1000, 0);
+        sortPopup.showAtLocation((View) findViewById(R.id.tv_count_song), Gravity.TOP, 1000, 0);
 
         RadioGroup rgSortBy = (RadioGroup) popupView.findViewById(R.id.rgSortBy);
 
@@ -689,16 +698,16 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
 
 
     @Override
-    public void onSongs_2Clicked(ArrayList<Song> songs, int position) {
+    public void onSongsClicked(ArrayList<Song> songs, int position) {
         // Prevent multiple clicks
         if ((SystemClock.elapsedRealtime() - lastClickTime) < 1000){
             return;
         }
 
         // position must be a valid index into songs.
-        PlayerService.setQueue(songs);
+        PlayerService.setPlaylist(songs);
         PlayerService.setCurrentSong(songs.get(position),position);
-        PlayerService.playCurrentSong();
+        PlayerService.play();
         PlayerActivity.start(this);
         lastClickTime = SystemClock.elapsedRealtime();
 
@@ -716,12 +725,12 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     }
 
     @Override
-    public void onSong_6Selected(Song song) {
+    public void onSongSelected(Song song) {
         refreshContent();
     }
 
     @Override
-    public void onSongs_2MenuClicked(Song song, final int position, View view) {
+    public void onSongMenuClicked(Song song, final int position, View view) {
         SongPopupMenu popupMenu = new SongPopupMenu(this,song);
         // The goto action for the current source is hidden, since it would lead back to this same
         // screen.
@@ -885,7 +894,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
                     if (TextUtils.equals(shortcutInfo.getId(), name)) {
                         isExisted = true;
                         // There is at least one shortcut associated with pin-request
-                        e_2.b(this,getString(R.string.create_shortcut_already)+" "+name).show();
+                        StyledToast.make(this,getString(R.string.create_shortcut_already)+" "+name).show();
                         break;
                     }
                 }
@@ -897,7 +906,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
                     }catch (Exception e)
                     {
                         e.printStackTrace();
-                        e_2.b(this,getString(R.string.create_shortcut_fail)).show();
+                        StyledToast.make(this,getString(R.string.create_shortcut_fail)).show();
                     }
 
                 }
@@ -911,7 +920,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
      * Turns raw offset callbacks into state transitions, plus a distance report near full
      * collapse.
      */
-    public abstract static class AppBarStateChangeListener implements AppBarLayout.d_2 {
+    public abstract static class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
 
         public enum State {
             EXPANDED,
@@ -922,7 +931,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
         public State state = State.IDLE;
 
         @Override
-        public final void a(AppBarLayout appBarLayout, int i) {
+        public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
             if (i == 0) {
                 if (state != State.EXPANDED) {
                     onStateChange(appBarLayout, State.EXPANDED);

@@ -23,6 +23,7 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import app.data.SongDbHelper;
 import app.data.SongTable;
+import app.dialog.song.SongPopupDialog;
 import app.events.AlbumArtUris;
 import app.events.BannerAdHelper;
 import app.events.EventCenter;
@@ -156,8 +157,20 @@ public class PlayerActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         startActivity(intent);
     }
 
-    /** The song menu of the current song; joined with the song menus. */
+    /**
+     * The song menu of the current song, as the Songs tab opens it for the playing song: rename and
+     * delete hidden, lyrics with the player's controls.
+     */
     public void onBtnMoreClicked() {
+        if (currentSong == null) {
+            return;
+        }
+        SongPopupDialog menu = new SongPopupDialog();
+        menu.setSong(currentSong, PlayerService.currentIndex);
+        menu.addHiddenAction(R.id.action_rename);
+        menu.addHiddenAction(R.id.action_delete);
+        menu.enableShowBottom();
+        menu.showPopup(getSupportFragmentManager());
     }
 
     public void onBtnPlaylistClicked() {

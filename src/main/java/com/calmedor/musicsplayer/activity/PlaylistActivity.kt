@@ -32,19 +32,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.calmedor.musicsplayer.adapter.SongLightAdapter
-import com.calmedor.musicsplayer.database.SongListDao
-import com.calmedor.musicsplayer.database.SongListPlayedSatusSqliteHelper
-import com.calmedor.musicsplayer.database.SongListPlayedStatusDao
-import com.calmedor.musicsplayer.database.SongListSqliteHelper
+import app.adapter.SongAdapter2
+import app.data.PlayCountDbHelper
+import app.data.PlayCountTable
+import app.data.SongDbHelper
+import app.data.SongTable
 import app.dialog.SongPopupMenu
 import app.event.RepeatEvent
-import com.calmedor.musicsplayer.events.Constants
+import app.events.AppConstants
 import app.events.EventCenter
 import app.events.MediaSorter
 import app.events.ShortcutUtil
 import app.events.ToastUtil
-import com.calmedor.musicsplayer.loader.TrackLoader
+import app.scan.SongListLoader
 
 import c.l.a.callback.SongCallback
 import c.l.a.callback.SongListCallback
@@ -54,15 +54,16 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.calmedor.musicsplayer.R
 import com.calmedor.musicsplayer.model.Song
-import com.calmedor.musicsplayer.ringtone.RingdroidEditActivity
+import com.calmedor.musicsplayer.ringtone.Activity_Editor
 import com.calmedor.musicsplayer.service.PlayerService
 import com.simplemobiletools.commons.extensions.g
 import com.simplemobiletools.commons.extensions.y
 
-import f.q.v
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import h.a.a.l
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import java.util.ArrayList
@@ -77,25 +78,25 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
     var playlistId: String? = null
     var playlistName = ""
     var sortBy: String = ""
-    var mSortOrderBy: String = Constants.KEY_SORT_ORDER_BY_ASCENDING
+    var mSortOrderBy: String = AppConstants.sortOrderAscendingKey
     /**
      * Lazy, so the helper is built with whatever playlistId holds on first access; it must not be
      * touched before setupViews reads the id from the intent.
      */
     private val sqliteHelper by lazy {
-        SongListSqliteHelper(this, playlistId)
+        SongDbHelper(this, playlistId)
     }
 
     private val sqliteStatusHelper by lazy {
-        SongListPlayedSatusSqliteHelper(this)
+        PlayCountDbHelper(this)
     }
 
     private val songListDao by lazy {
-        SongListDao(sqliteHelper)
+        SongTable(sqliteHelper)
     }
 
     private val songStatusListDao by lazy {
-        SongListPlayedStatusDao(sqliteStatusHelper)
+        PlayCountTable(sqliteStatusHelper)
     }
 
     /**
@@ -104,10 +105,10 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
      * that order must hold.
      */
     private val adapter by lazy {
-        SongLightAdapter(this, this, false, isEditable)
+        SongAdapter2(this, this, false, isEditable)
     }
     private val trackLoader by lazy {
-        TrackLoader(this, this)
+        SongListLoader(this, this)
     }
 
     var ringtoneSong: Song? = null
@@ -158,16 +159,16 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         setupClickListeners()
         loadPlaylistSongs()
 
-        h.a.a.c_2.c().p(this)
-        PlayerService.requestCurrentState()
+        EventBus.getDefault().register(this)
+        PlayerService.refreshPlaybackState()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.control_playlist, menu)
         // Built-in lists do not offer adding songs. This matches loadPlaylistSongs, which shows
         // the add button only for user playlists.
-        if (playlistId.equals(Constants.recentlyAddedKey) || playlistId.equals(Constants.lastPlayedKey) || playlistId.equals(
-                Constants.mostPlayedKey) || playlistId.equals("DEFAULT_FAVORITE")) {
+        if (playlistId.equals(AppConstants.recentlyAddedKey) || playlistId.equals(AppConstants.lastPlayedKey) || playlistId.equals(
+                AppConstants.mostPlayedKey) || playlistId.equals("DEFAULT_FAVORITE")) {
             menu.findItem(R.id.menu_add_songs).isVisible = false
         }
         return true
@@ -175,7 +176,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
 
     override fun onDestroy() {
         unbindPlayerService()
-        h.a.a.c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -206,7 +207,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         return super.onOptionsItemSelected(item)
     }
 
-    @l(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onRefresh(refreshListSong: RepeatEvent) {
         loadPlaylistSongs()
     }
@@ -234,13 +235,13 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         super.onEvent(eventId, *args)
         if (eventId == EventCenter.EVENT_4) {
             playingSong = args[0] as Song
-            findViewById<RelativeLayout>(R.id.bottom_player).visibility = View.VISIBLE
-            findViewById<ImageButton>(R.id.btn_play_pause).isSelected = true
+            findViewById<RelativeLayout>(R.id.bottom_player)!!.visibility = View.VISIBLE
+            findViewById<ImageButton>(R.id.btn_play_pause)!!.isSelected = true
             // The seek bar max is the song duration, so EVENT_1 progress values must use the same
             // unit.
-            findViewById<SeekBar>(R.id.seek_bar_button).max = (args[0] as Song).duration.toInt()
-            findViewById<TextView>(R.id.song_name).text = playingSong?.title
-            findViewById<TextView>(R.id.song_artist).text = playingSong?.artist
+            findViewById<SeekBar>(R.id.seek_bar_button)!!.max = (args[0] as Song).duration.toInt()
+            findViewById<TextView>(R.id.song_name)!!.text = playingSong?.title
+            findViewById<TextView>(R.id.song_artist)!!.text = playingSong?.artist
         }
 
         // EVENT_16 passes this check and also the else-if chain below, so it both reloads the list
@@ -253,15 +254,15 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
                 // The favourite icon changes only when the event refers to the song now playing,
                 // compared by path.
                 if (it.path == (args[0] as Song).path)
-                    findViewById<ImageView>(R.id.btn_favorite_playlist).isSelected =
+                    findViewById<ImageView>(R.id.btn_favorite_playlist)!!.isSelected =
                         args[1] as Boolean
             }
         } else if (eventId == EventCenter.EVENT_1) {
-            findViewById<SeekBar>(R.id.seek_bar_button).progress = args[0] as Int
+            findViewById<SeekBar>(R.id.seek_bar_button)!!.progress = args[0] as Int
         } else if (eventId == EventCenter.EVENT_5 || eventId == EventCenter.EVENT_2) {
-            findViewById<ImageButton>(R.id.btn_play_pause).isSelected = false
+            findViewById<ImageButton>(R.id.btn_play_pause)!!.isSelected = false
         } else if (eventId == EventCenter.EVENT_16) {
-            findViewById<RelativeLayout>(R.id.bottom_player).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.bottom_player)!!.visibility = View.GONE
         } else if (eventId == EventCenter.EVENT_8) {
             if (args.isNotEmpty() && args[0] != null) playingSong = args[1] as Song
         }
@@ -308,10 +309,10 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
     }
 
     override fun onSongsClicked(lstSong: ArrayList<Song>, i1: Int) {
-        PlayerService.setSongList(lstSong)
+        PlayerService.setPlaylist(lstSong)
         // The list is set before the current song, so index i1 refers to the new list.
         PlayerService.setCurrentSong(lstSong[i1], i1)
-        PlayerService.playCurrentSong()
+        PlayerService.play()
         PlayerActivity.start(this)
 
     }
@@ -321,23 +322,23 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         // Throws if the intent carries no playlist_name.
         playlistName = intent.getStringExtra("playlist_name")!!
         bindPlayerService()
-        val btnBack = findViewById<Toolbar>(R.id.toolbar3)
+        val btnBack = findViewById<Toolbar>(R.id.toolbar3)!!
         setSupportActionBar(btnBack)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        c.g.a.c_2.u(this)
-            .q(R.drawable.banner_4)
-            .g(c.g.a.k.j.h_2.a)
-            .c()
-            .x0(findViewById<ImageView>(R.id.img_thumb))
+        Glide.with(this)
+            .load(R.drawable.banner_4)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .centerCrop()
+            .into(findViewById<ImageView>(R.id.img_thumb)!!)
         // Each app bar offset change is passed to updateThumbAlpha.
-        findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(object :
+        findViewById<AppBarLayout>(R.id.appbar)!!.addOnOffsetChangedListener(object :
             ListSongActivity.AppBarStateChangeListener() {
-            override fun onOffsetChanged(layout: AppBarLayout?, i: Int) {
+            override fun onOffset(layout: AppBarLayout?, i: Int) {
                 Log.e("hnv23232", "onStateChange: $i")
                 updateThumbAlpha(i)
             }
 
-            override fun onStateChanged(
+            override fun onStateChange(
                 appBarLayout: AppBarLayout?,
                 state: ListSongActivity.AppBarStateChangeListener.State?
             ) {
@@ -348,28 +349,28 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
     }
 
     private fun setupClickListeners() {
-        findViewById<FloatingActionButton>(R.id.icPlush).setOnClickListener {
+        findViewById<FloatingActionButton>(R.id.icPlush)!!.setOnClickListener {
             if (ShortcutUtil.isDoubleClick()) {
                 return@setOnClickListener
             }
             openAddSongs()
         }
 
-        findViewById<TextView>(R.id.btn_play_all).setOnClickListener {
+        findViewById<TextView>(R.id.btn_play_all)!!.setOnClickListener {
             playAll()
         }
 
-        findViewById<RelativeLayout>(R.id.bottom_player).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.bottom_player)!!.setOnClickListener {
             val intent = Intent(this, PlayerActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         }
 
-        findViewById<ImageButton>(R.id.btn_play_pause).setOnClickListener {
+        findViewById<ImageButton>(R.id.btn_play_pause)!!.setOnClickListener {
             togglePlayPause()
         }
 
-        findViewById<ImageView>(R.id.btn_favorite_playlist).setOnClickListener {
+        findViewById<ImageView>(R.id.btn_favorite_playlist)!!.setOnClickListener {
             // The add and remove work on the table of this activity's playlistId, then EVENT_10
             // broadcasts the new favourite state.
             if (playerService!!.isFavorite()) {
@@ -404,9 +405,9 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
      */
     private fun playAll() {
         if (songs.size > 0) {
-            playerService!!.setPlaylist(songs)
+            PlayerService.setPlaylist(songs)
             PlayerService.setCurrentSong(songs[0], 0)
-            PlayerService.playCurrentSong()
+            PlayerService.play()
             val intent = Intent(this, PlayerActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
@@ -428,31 +429,31 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
 
         playlistId?.let { playlistId ->
             when (playlistId) {
-                Constants.recentlyAddedKey -> {
+                AppConstants.recentlyAddedKey -> {
                     supportActionBar?.title = getString(R.string.recently_added)
                     trackLoader.setSortOrder("date_added DESC")
                     trackLoader.setLastWeekFilter()
-                    trackLoader.loadSongs()
+                    trackLoader.load()
                 }
 
-                Constants.lastPlayedKey -> {
+                AppConstants.lastPlayedKey -> {
                     // The last-played and most-played branches share the same DAO and differ only
                     // in the sort call made on the helper before the read.
                     sqliteStatusHelper.sortByTime()
                     sqliteStatusHelper.resetLimit()
                     supportActionBar?.title = getString(R.string.last_played)
-                    songs = songStatusListDao.getAllFavoriteSong()
-                    findViewById<TextView>(R.id.tv_count_song).text =
+                    songs = songStatusListDao.getSongs()
+                    findViewById<TextView>(R.id.tv_count_song)!!.text =
                         "${songs.size} ${getString(R.string.songs)}"
                     updateSongList()
                 }
 
-                Constants.mostPlayedKey -> {
+                AppConstants.mostPlayedKey -> {
                     sqliteStatusHelper.sortByCount()
                     sqliteStatusHelper.resetLimit()
                     supportActionBar?.title = getString(R.string.most_played)
-                    songs = songStatusListDao.getAllFavoriteSong()
-                    findViewById<TextView>(R.id.tv_count_song).text =
+                    songs = songStatusListDao.getSongs()
+                    findViewById<TextView>(R.id.tv_count_song)!!.text =
                         "${songs.size} ${getString(R.string.songs)}"
                     updateSongList()
                 }
@@ -464,18 +465,18 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
                         supportActionBar?.title = getString(R.string.favorite_song)
                         isFavoritePlaylist = true
                     } else {
-                        findViewById<View>(R.id.icPlush).visibility = View.VISIBLE
+                        findViewById<View>(R.id.icPlush)!!.visibility = View.VISIBLE
                         supportActionBar?.title = playlistName
 
                     }
-                    findViewById<LinearLayout>(R.id.progressPlaylistSong).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.progressPlaylistSong)!!.visibility = View.VISIBLE
 
                     // The database read runs off the main thread. songs is replaced as a whole and
                     // the views change only inside runOnUiThread.
                     Thread {
-                        songs = songListDao.allFavoriteSong
+                        songs = songListDao.songs
                         runOnUiThread {
-                            findViewById<TextView>(R.id.tv_count_song).text =
+                            findViewById<TextView>(R.id.tv_count_song)!!.text =
                                 String.format(
                                     Locale.getDefault(),
                                     "%d %s",
@@ -497,22 +498,22 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
     private fun updateSongList() {
         adapter.setSongs(songs)
         layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rv_listSong).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.rv_listSong).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.rv_listSong).adapter = adapter
-        findViewById<TextView>(R.id.tv_count_song).text =
+        findViewById<RecyclerView>(R.id.rv_listSong)!!.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rv_listSong)!!.setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rv_listSong)!!.adapter = adapter
+        findViewById<TextView>(R.id.tv_count_song)!!.text =
             String.format(
                 Locale.getDefault(),
                 "%d %s",
                 songs.size,
                 getString(R.string.songs)
             )
-        findViewById<TextView>(R.id.tvNoSongs).visibility =
+        findViewById<TextView>(R.id.tvNoSongs)!!.visibility =
             if (this.songs.size > 0) View.GONE else View.VISIBLE
 
         songs.size
         // Hides the spinner that loadPlaylistSongs shows for database-backed playlists.
-        findViewById<LinearLayout>(R.id.progressPlaylistSong).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.progressPlaylistSong)!!.visibility = View.GONE
     }
 
     var pendingSong: Song? = null
@@ -524,7 +525,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
     private fun openRingtoneEditor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(this)) {
-                val i = Intent(this, RingdroidEditActivity::class.java)
+                val i = Intent(this, Activity_Editor::class.java)
                 i.putExtra("song_share", ringtoneSong)
                 startActivity(i)
             } else {
@@ -553,17 +554,17 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         dialogSort.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialogSort.show()
 
-        val rgSortBy = dialogSort.findViewById<RadioGroup>(R.id.rgSortBy)
-        val mRbSortByName = dialogSort.findViewById<RadioButton>(R.id.sort_by_name)
-        val mRbSortByDefault = dialogSort.findViewById<RadioButton>(R.id.sort_by_default)
-        val mRbSortByAlbum = dialogSort.findViewById<RadioButton>(R.id.sort_by_album)
-        val mRbSortByArtist = dialogSort.findViewById<RadioButton>(R.id.sort_by_artist)
+        val rgSortBy = dialogSort.findViewById<RadioGroup>(R.id.rgSortBy)!!
+        val mRbSortByName = dialogSort.findViewById<RadioButton>(R.id.sort_by_name)!!
+        val mRbSortByDefault = dialogSort.findViewById<RadioButton>(R.id.sort_by_default)!!
+        val mRbSortByAlbum = dialogSort.findViewById<RadioButton>(R.id.sort_by_album)!!
+        val mRbSortByArtist = dialogSort.findViewById<RadioButton>(R.id.sort_by_artist)!!
 
-        val mRgOderBy = dialogSort.findViewById<RadioGroup>(R.id.rgOrderBy)
-        val mRbOderByAsc = dialogSort.findViewById<RadioButton>(R.id.sort_order_asc)
-        val mRbOderByDesc = dialogSort.findViewById<RadioButton>(R.id.sort_order_desc)
+        val mRgOderBy = dialogSort.findViewById<RadioGroup>(R.id.rgOrderBy)!!
+        val mRbOderByAsc = dialogSort.findViewById<RadioButton>(R.id.sort_order_asc)!!
+        val mRbOderByDesc = dialogSort.findViewById<RadioButton>(R.id.sort_order_desc)!!
 
-        val ctlDialogSortPlaylist = dialogSort.findViewById<ConstraintLayout>(R.id.ctlDialogSortPlaylist)
+        val ctlDialogSortPlaylist = dialogSort.findViewById<ConstraintLayout>(R.id.ctlDialogSortPlaylist)!!
 
         if (this.g().g() != this.g().r()) {
             (ctlDialogSortPlaylist as ConstraintLayout).setBackgroundResource(R.drawable.bg_dialog_top_border)
@@ -574,12 +575,12 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         this.y(ctlDialogSortPlaylist, 0, 0)
 
         // Restores the radio buttons from the stored sortBy and mSortOrderBy.
-        if (Constants.KEY_SORT_ORDER_BY_ASCENDING.contains(mSortOrderBy)) mRbOderByAsc.isChecked = true else if (Constants.KEY_SORT_ORDER_BY_DESCENDING.contains(
+        if (AppConstants.sortOrderAscendingKey.contains(mSortOrderBy)) mRbOderByAsc.isChecked = true else if (AppConstants.sortOrderDescendingKey.contains(
                 mSortOrderBy)) mRbOderByDesc.isChecked = true
 
         // With the default sort, the order buttons are unchecked, disabled and dimmed to 0.5
         // alpha, because order has no effect there.
-        if (Constants.KEY_SORT_BY_NAME == sortBy) mRbSortByName.isChecked = true else if (Constants.KEY_SORT_BY_ALBUM == sortBy) mRbSortByAlbum.isChecked = true else if (Constants.KEY_SORT_BY_ARTIST == sortBy) mRbSortByArtist.isChecked = true else {
+        if (AppConstants.sortByNameKey == sortBy) mRbSortByName.isChecked = true else if (AppConstants.sortByAlbumKey == sortBy) mRbSortByAlbum.isChecked = true else if (AppConstants.sortByArtistKey == sortBy) mRbSortByArtist.isChecked = true else {
             mRbSortByDefault.isChecked = true
             for (i in 0 until mRgOderBy.childCount) {
                 (mRgOderBy.getChildAt(i) as RadioButton).isEnabled = false
@@ -616,23 +617,23 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         }
         when (rgSortBy.checkedRadioButtonId) {
             R.id.sort_by_name -> {
-                sortBy = Constants.KEY_SORT_BY_NAME
-                MediaSorter.sortSongs(songs, Constants.KEY_SORT_BY_NAME, orderIndex)
+                sortBy = AppConstants.sortByNameKey
+                MediaSorter.sortSongs(songs, AppConstants.sortByNameKey, orderIndex)
             }
 
             R.id.sort_by_album -> {
-                sortBy = Constants.KEY_SORT_BY_ALBUM
-                MediaSorter.sortSongs(songs, Constants.KEY_SORT_BY_ALBUM, orderIndex)
+                sortBy = AppConstants.sortByAlbumKey
+                MediaSorter.sortSongs(songs, AppConstants.sortByAlbumKey, orderIndex)
             }
 
             R.id.sort_by_artist -> {
-                sortBy = Constants.KEY_SORT_BY_ARTIST
-                MediaSorter.sortSongs(songs, Constants.KEY_SORT_BY_ARTIST, orderIndex)
+                sortBy = AppConstants.sortByArtistKey
+                MediaSorter.sortSongs(songs, AppConstants.sortByArtistKey, orderIndex)
             }
 
             else -> {
                 // The default choice leaves songs in their current order.
-                sortBy = Constants.KEY_SORT_BY_DEFAULT
+                sortBy = AppConstants.sortByDefaultKey
                 for (i in 0 until rgOrderBy.childCount) {
                     (rgOrderBy.getChildAt(i) as RadioButton).isEnabled = false
                 }
@@ -648,13 +649,13 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         // Get the selected sort order from rgOrderBy
         when (rgOrderBy.checkedRadioButtonId) {
             R.id.sort_order_asc -> {
-                mSortOrderBy = Constants.KEY_SORT_ORDER_BY_ASCENDING
-                v.j(songs)
+                mSortOrderBy = AppConstants.sortOrderAscendingKey
+                songs.reverse()
             }
 
             R.id.sort_order_desc -> {
-                mSortOrderBy = Constants.KEY_SORT_ORDER_BY_DESCENDING
-                v.j(songs)
+                mSortOrderBy = AppConstants.sortOrderDescendingKey
+                songs.reverse()
             }
         }
         adapter.setSongs(songs)
@@ -679,7 +680,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
 
     fun updateThumbAlpha(i: Int) {
         // The alpha is the offset scaled by 1/500, so an offset of 250 gives 0.5.
-        findViewById<ImageView>(R.id.img_thumb).alpha = i / 500f
+        findViewById<ImageView>(R.id.img_thumb)!!.alpha = i / 500f
     }
 
 }
