@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import app.events.AppPreferences;
 import app.events.EventCenter;
+import app.events.ShortcutUtil;
 
 import com.calmedor.musicsplayer.service.PlayerService;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Puts back the process-wide state that outlives a Robolectric test: the player's queue and modes,
- * both event buses with their subscribers, and the settings singleton bound to an older application.
+ * both event buses with their subscribers, the settings singleton bound to an older application and the last tap of the double-tap guard.
  */
 public final class AppState {
     private AppState() {
@@ -40,5 +41,6 @@ public final class AppState {
         bus.setAccessible(true);
         bus.set(null, null);
         AppPreferences.instance = null;
+        ShortcutUtil.lastClickTime = 0;
     }
 }

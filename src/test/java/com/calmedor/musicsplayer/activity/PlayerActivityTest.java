@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.data.SongDbHelper;
 import app.data.SongTable;
+import app.dialog.song.SongPopupDialog;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Song;
@@ -180,6 +181,22 @@ public class PlayerActivityTest {
         assertFalse(activity.isFinishing());
         PlayerService.removeFromQueue(0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void moreOpensTheSongMenuOfThePlayingSong() {
+        PlayerActivity activity = openWhilePlaying(1);
+        click(activity, R.id.btn_more);
+        SongPopupDialog menu = (SongPopupDialog) activity.getSupportFragmentManager().findFragmentByTag("SongPopupFragment");
+        assertEquals("Bravo", ((TextView) menu.dialog.findViewById(R.id.song_name)).getText().toString());
+        // the playing song can't be renamed or deleted from here
+        assertEquals(View.GONE, menu.dialog.findViewById(R.id.action_rename).getVisibility());
+        assertEquals(View.GONE, menu.dialog.findViewById(R.id.action_delete).getVisibility());
+
+        menu.dialog.findViewById(R.id.action_read_lyrics).performClick();
+        Intent lyrics = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(songs.get(1), lyrics.getParcelableExtra("song_share"));
+        assertTrue(lyrics.getBooleanExtra("show_bottom", false));
     }
 
     @Test
