@@ -394,7 +394,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
 
 
     /**
-     * This uses the bound service instance, which stays null until onServiceConnected runs.
+     * The list becomes the player's queue.
      */
     @OnClick(R.id.btn_play_all)
     public void onListenAll(){

@@ -121,8 +121,8 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
 
     var playerService: PlayerService? = null
     /**
-     * playerService stays null until this callback runs. The favourite button, playAll and
-     * onSongSelected dereference it with !!, so they assume the binding has already completed.
+     * playerService stays null until this callback runs. The favourite button and onSongSelected
+     * dereference it with !!, so they assume the binding has already completed.
      */
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
@@ -400,8 +400,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
     }
 
     /**
-     * With an empty list, only a toast is shown. Otherwise playback starts from index 0 on the
-     * bound service instance.
+     * With an empty list, only a toast is shown. Otherwise playback starts from index 0.
      */
     private fun playAll() {
         if (songs.size > 0) {
