@@ -96,6 +96,8 @@ public class ListSongActivityTest {
         assertEquals("2 songs", list.tv_count_song.getText().toString());
 
         list.btnPlayAll.performClick();
+        // lets ButterKnife take clicks again
+        ShadowLooper.idleMainLooper();
         assertEquals("[Candy, Blues]", SongPopupDialogTest.titles(PlayerService.queue));
         assertEquals("Candy", PlayerService.currentSong.getTitle());
         assertTrue(PlayerService.playing);
