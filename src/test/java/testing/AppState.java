@@ -8,6 +8,8 @@ import app.events.ShortcutUtil;
 
 import com.calmedor.musicsplayer.service.PlayerService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
@@ -42,5 +44,8 @@ public final class AppState {
         bus.set(null, null);
         AppPreferences.instance = null;
         ShortcutUtil.lastClickTime = 0;
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 }
