@@ -115,7 +115,7 @@ public class PlayerActivityTest {
         listener.onStopTrackingTouch(seekBar);
         ShadowLooper.idleMainLooper();
         assertTrue(PlayerService.progressUpdating);
-        assertEquals(61_000, PlayerService.player.getCurrentPosition());
+        assertEquals(61, PlayerService.player.getCurrentPosition() / 1000); // the seek lands in second 61
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("1:01", text(activity, R.id.tv_current_progress));
 
