@@ -1,7 +1,5 @@
 package app.adapter;
 
-import a.i.i.b_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.l.a.callback.FavoriteCallback;
@@ -59,8 +58,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
      */
     public void removeAt(int position) {
         filteredPlaylists.remove(position);
-        r(position);
-        o(position,filteredPlaylists.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position,filteredPlaylists.size());
     }
 
     public void filter(String filterText){
@@ -78,7 +77,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             }
         }
 
-        k();
+        notifyDataSetChanged();
     }
 
     public final TextAppearanceSpan getHighlightSpan() {
@@ -86,7 +85,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             // An empty state set matches every state, so the highlight is always colorAccent. The
             // span is built once and shared by all rows.
             ColorStateList color = new ColorStateList(
-                    new int[][]{new int[0]}, new int[]{b_2.b(MainApplication.getAppContext(), R.color.colorAccent)});
+                    new int[][]{new int[0]}, new int[]{ContextCompat.getColor(MainApplication.getAppContext(), R.color.colorAccent)});
 
             this.highlightSpan = new TextAppearanceSpan(null, Typeface.BOLD, -1, color, null);
         }
@@ -144,7 +143,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
     }
 
     /**
-     * Unlike filter and setPlaylists, this does not call k().
+     * Unlike filter and setPlaylists, this does not call notifyDataSetChanged().
      */
     public void clearFilter(){
         filterText = null;
@@ -163,7 +162,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         this.filteredPlaylists.clear();
         this.filteredPlaylists.addAll(playlists);
 
-        k();
+        notifyDataSetChanged();
     }
 
     /**
@@ -171,7 +170,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
      */
     public void updateAt(int index, Favorite favorite){
         filteredPlaylists.set(index, favorite);
-        m(index, filteredPlaylists.size() - 1);
+        notifyItemChanged(index, filteredPlaylists.size() - 1);
     }
 
     @Override

@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calmedor.musicsplayer.R;
 
@@ -20,11 +19,11 @@ public class ArtistAdapter$ArtistViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivArtistArt = c_2.d(source, R.id.iv_artist_art, "field 'ivArtistArt'", ImageView.class);
-    target.tvArtistTitle = c_2.d(source, R.id.tv_artist_title, "field 'tvArtistTitle'", TextView.class);
-    target.tvArtistSongCount = c_2.d(source, R.id.tv_artist_song_count, "field 'tvArtistSongCount'", TextView.class);
-    target.ivMoreArtist = c_2.d(source, R.id.ivMoreArtist, "field 'ivMoreArtist'", ImageView.class);
-    target.ivPin = c_2.d(source, R.id.ivPin, "field 'ivPin'", ImageView.class);
+    target.ivArtistArt = Utils.findRequiredViewAsType(source, R.id.iv_artist_art, "field 'ivArtistArt'", ImageView.class);
+    target.tvArtistTitle = Utils.findRequiredViewAsType(source, R.id.tv_artist_title, "field 'tvArtistTitle'", TextView.class);
+    target.tvArtistSongCount = Utils.findRequiredViewAsType(source, R.id.tv_artist_song_count, "field 'tvArtistSongCount'", TextView.class);
+    target.ivMoreArtist = Utils.findRequiredViewAsType(source, R.id.ivMoreArtist, "field 'ivMoreArtist'", ImageView.class);
+    target.ivPin = Utils.findRequiredViewAsType(source, R.id.ivPin, "field 'ivPin'", ImageView.class);
   }
 
   @Override

@@ -1,7 +1,5 @@
 package com.calmedor.musicsplayer.adapter;
 
-import a.i.i.b_2;
-
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -14,10 +12,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
 
 import app.events.ThumbnailPicker;
 
@@ -54,13 +55,13 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
     @Override
     public void onBindViewHolder(ArtistViewHolder holder, int position) {
         Artist artist = getArtist(position);
-        c.g.a.c_2.t(MainApplication.getAppContext())
-                .r("url")
-                .j(ThumbnailPicker.randomAlbumThumb())
-                .x0(holder.ivArtistArt);
+        Glide.with(MainApplication.getAppContext())
+                .load("url")
+                .error(ThumbnailPicker.randomAlbumThumb())
+                .into(holder.ivArtistArt);
         holder.tvArtistTitle.setText(highlightMatch(artist.getName()));
-        // Album counts of 0 and 1 both take the one_song string; only 2 and up use n_songs.
-        holder.tvArtistSongCount.setText(String.format(Locale.getDefault(), "%d %s", artist.getAlbumCount(), MainApplication.getAppContext().getString(artist.getAlbumCount() <= 1 ? R.string.one_song : R.string.n_songs)));
+        // Song counts of 0 and 1 both take the one_song string; only 2 and up use n_songs.
+        holder.tvArtistSongCount.setText(String.format(Locale.getDefault(), "%d %s", artist.getSongCount(), MainApplication.getAppContext().getString(artist.getSongCount() <= 1 ? R.string.one_song : R.string.n_songs)));
         holder.ivPin.setVisibility(artist.isSelected() ? View.VISIBLE : View.GONE);
 
         // Listeners are read at click time, so a listener set after binding still receives clicks.
@@ -102,7 +103,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
     public final TextAppearanceSpan getHighlightSpan() {
         if (this.highlightSpan == null) {
             ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]},
-                    new int[]{b_2.b(MainApplication.getAppContext(), R.color.colorAccent)});
+                    new int[]{ContextCompat.getColor(MainApplication.getAppContext(), R.color.colorAccent)});
             highlightSpan = new TextAppearanceSpan(null, Typeface.BOLD, -1, colorStateList, null);
         }
         return highlightSpan;

@@ -52,12 +52,11 @@ import com.calmedor.musicsplayer.model.Artist;
 import com.calmedor.musicsplayer.model.Song;
 import com.calmedor.musicsplayer.service.PlayerService;
 
-import h.a.a.l;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -96,20 +95,20 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
 
   @Override
   public void onItemClick(View view, Artist item) {
-    if (P() != null) {
-      ListSongActivity.start(P(), item.getId(), item.getName());
+    if (getActivity() != null) {
+      ListSongActivity.startArtist(getActivity(), item.getId(), item.getName());
     }
   }
 
   @Override
-  public void K0(Bundle savedInstanceState) {
-    super.K0(savedInstanceState);
-    R1(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public void N0(Menu menu, MenuInflater inflater) {
-    super.N0(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
 
     inflater.inflate(R.menu.menu_tab, menu);
     MenuItem showArtists = menu.findItem(R.id.action_show_artist);
@@ -117,7 +116,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
   }
 
   @Override
-  public boolean Y0(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.action_sort) {
       showSortPopup();
     } else if (item.getItemId() == R.id.action_show_artist) {
@@ -136,7 +135,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
         openEqualizer();
       }
     }
-    return super.Y0(item);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
@@ -149,7 +148,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
   public void onArtistsLoaded(ArrayList<Artist> artistArrayList, ArrayList<Artist> albumArtistArrayList) {
     // This callback arrives from the loader thread started in loadArtists(), so views are only
     // touched on the UI thread.
-    P().runOnUiThread(() -> {
+    getActivity().runOnUiThread(() -> {
       loadThread = null;
 
       primaryArtists = artistArrayList;
@@ -157,9 +156,9 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
 
       // Descending becomes the flag 1 and anything else becomes 0. For example, a stored order
       // containing the descending key sorts both lists with 1.
-      boolean mOrderSort = AppPreferences.getInstance(W()).getString(AppConstants.sortOrderTabAlbumKey).contains(
+      boolean mOrderSort = AppPreferences.getInstance(getContext()).getString(AppConstants.sortOrderTabArtistKey).contains(
           AppConstants.sortOrderDescendingKey);
-      String mSortBy = AppPreferences.getInstance(W()).getString(AppConstants.sortTabAlbumKey);
+      String mSortBy = AppPreferences.getInstance(getContext()).getString(AppConstants.sortTabArtistKey);
       Log.e("hnv1233", "mOrderSort: " + (mOrderSort ? 1 : 0) + "-----mSortBy: " + mSortBy);
 
       MediaSorter.sortArtists(primaryArtists, mSortBy, mOrderSort ? 1 : 0);
@@ -189,8 +188,8 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
   }
 
   @Override
-  public void h1() {
-    super.h1();
+  public void onStart() {
+    super.onStart();
     loadArtists();
   }
 
@@ -204,7 +203,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
     // Saved here because onSongsLoaded() reads it later to decide what to do with the loaded
     // songs.
     pendingAction = menuAction;
-    trackQuery = new SongListLoader(this, W());
+    trackQuery = new SongListLoader(this, getContext());
     // Songs are ordered by the track-number column.
     trackQuery.setSortOrder(getQueryTable());
     // The clause starts with " AND ", so it has to be appended to an existing selection and cannot
@@ -214,17 +213,17 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
   }
 
   @Override
-  public void i1() {
-    super.i1();
+  public void onStop() {
+    super.onStop();
   }
 
   public final void onOrderChanged(RadioGroup rg) {
     int sortOrderId = rg.getCheckedRadioButtonId();
     if (sortOrderId == R.id.sort_order_asc) {
-      AppPreferences.getInstance(W())
+      AppPreferences.getInstance(getContext())
           .putString(AppConstants.sortOrderTabArtistKey, AppConstants.sortOrderAscendingKey);
     } else if (sortOrderId == R.id.sort_order_desc) {
-      AppPreferences.getInstance(W())
+      AppPreferences.getInstance(getContext())
           .putString(AppConstants.sortOrderTabArtistKey, AppConstants.sortOrderDescendingKey);
     }
 
@@ -244,10 +243,10 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
   }
 
   @Override
-  public void j1(View view, Bundle savedInstanceState) {
-    super.j1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
-    if (W() == null) {
+    if (getContext() == null) {
       return;
     }
 
@@ -255,12 +254,12 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
     adapter.setOnItemClickListener(this);
     adapter.setOnItemLongClickListener(this);
     recyclerView.setAdapter(adapter);
-    recyclerView.setLayoutManager(new LinearLayoutManager(W()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setHasFixedSize(true);
 
-    BannerAdHelper.getInstance().loadBannerAd(P(), native_ads);
+    BannerAdHelper.getInstance().loadBannerAd(getActivity(), native_ads);
 
-    artistOptions = new ArtistDialogs(W());
+    artistOptions = new ArtistDialogs(getContext());
   }
 
   public final void onSortByChanged(RadioGroup rgSortBy, RadioGroup rgOrderBy) {
@@ -270,11 +269,11 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
     // in the layout decides 0 or 1. If nothing is checked, no child matches and the index is -1.
     int sortOrder = rgOrderBy.indexOfChild(rgOrderBy.findViewById(sortOrderId));
     if (sortById == R.id.sort_by_artist) {
-      AppPreferences.getInstance(W()).putString(AppConstants.sortTabArtistKey, AppConstants.sortByArtistKey);
+      AppPreferences.getInstance(getContext()).putString(AppConstants.sortTabArtistKey, AppConstants.sortByArtistKey);
       MediaSorter.sortArtists(primaryArtists, AppConstants.sortByArtistKey, sortOrder);
       MediaSorter.sortArtists(secondaryArtists, AppConstants.sortByArtistKey, sortOrder);
     } else if (sortById == R.id.sort_by_number) {
-      AppPreferences.getInstance(W()).putString(AppConstants.sortTabArtistKey, AppConstants.sortByTrackCountKey);
+      AppPreferences.getInstance(getContext()).putString(AppConstants.sortTabArtistKey, AppConstants.sortByTrackCountKey);
       MediaSorter.sortArtists(primaryArtists, AppConstants.sortByTrackCountKey, sortOrder);
       MediaSorter.sortArtists(secondaryArtists, AppConstants.sortByTrackCountKey, sortOrder);
     }
@@ -287,12 +286,12 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
   @Override
   public void onSongsLoaded(ArrayList<Song> songs) {
     if (songs.isEmpty()) {
-      ToastUtil.showToast(W(), q0(R.string.txt_no_song_to_play));
+      ToastUtil.showToast(getContext(), getString(R.string.txt_no_song_to_play));
       return;
     }
 
     if (songs.isEmpty()) {
-      ToastUtil.showToast(W(), q0(R.string.txt_no_song_to_play));
+      ToastUtil.showToast(getContext(), getString(R.string.txt_no_song_to_play));
       return;
     }
 
@@ -302,9 +301,9 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
     } else if (pendingAction.equals(AppConstants.shuffleKey)) {
       PlayerService.setShuffle(true);
       PlayerService.setPlaylist(songs);
-      PlayerService.startPlayback();
+      PlayerService.play();
 
-      PlayerActivity.start(P());
+      PlayerActivity.start(getActivity());
     } else if (pendingAction.equals(AppConstants.playNextKey)) {
       PlayerService.playNext(songs);
     } else if (pendingAction.equals(AppConstants.playKey)) {
@@ -312,7 +311,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
     }
   }
 
-  @l(threadMode = ThreadMode.MAIN, sticky = true)
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onDeleteSong(SongEvent event) {
     // These are sticky events, so the same event can be delivered again. Comparing by identity
     // reloads only when the song actually changes.
@@ -322,7 +321,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
     }
   }
 
-  @l(threadMode = ThreadMode.MAIN, sticky = true)
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onRefresh(RepeatEvent event) {
     loadArtists();
   }
@@ -332,7 +331,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
       progressBar.setVisibility(View.VISIBLE);
       tvEmpty.setVisibility(View.GONE);
 
-      artistLoader = new ArtistLoader(W(), this);
+      artistLoader = new ArtistLoader(getContext(), this);
       // The load runs off the UI thread and reports back through onArtistsLoaded().
       loadThread = new Thread(() -> artistLoader.load());
       loadThread.start();
@@ -343,7 +342,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
 
   public final void runLayoutAnimation() {
     final LayoutAnimationController controller =
-        AnimationUtils.loadLayoutAnimation(W(), R.anim.layout_animation_album);
+        AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_album);
 
     recyclerView.setLayoutAnimation(controller);
     recyclerView.scheduleLayoutAnimation();
@@ -361,7 +360,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
     if (searchFlag) {
       adapter.applyFilter(searchQuery.trim());
       // Scrolls the content to the top.
-      recyclerView.k1(0);
+      recyclerView.scrollToPosition(0);
     } else {
       adapter.applyFilter(null);
       adapter.resetFilter();
@@ -388,11 +387,11 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
 
   public final void showSortPopup() {
     // inflate the layout of the popup window
-    View popupView = d0().inflate(R.layout.popup_sort_artist, null);
+    View popupView = getLayoutInflater().inflate(R.layout.popup_sort_artist, null);
 
     // get device size
     DisplayMetrics displayMetrics = new DisplayMetrics();
-    P().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     int width = displayMetrics.widthPixels;
 
     // Half the screen width, for example 1080 px gives 540.
@@ -402,7 +401,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
     sortPopup.setTouchable(true);
     sortPopup.setOutsideTouchable(true);
     // An empty background drawable lets touches outside the popup dismiss it.
-    sortPopup.setBackgroundDrawable(new BitmapDrawable(k0(), (Bitmap) null));
+    sortPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
     sortPopup.showAtLocation(tvEmpty, Gravity.TOP, 1000, 0);
 
     RadioGroup rgSortBy = popupView.findViewById(R.id.rgSortBy);
@@ -415,14 +414,14 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
 
     // The saved choices are checked before the listeners are attached, so opening the popup does
     // not trigger a re-sort.
-    String sortById = AppPreferences.getInstance(W()).getString(AppConstants.sortTabArtistKey);
+    String sortById = AppPreferences.getInstance(getContext()).getString(AppConstants.sortTabArtistKey);
     if (AppConstants.sortByArtistKey.equals(sortById)) {
       rbArtist.setChecked(true);
     } else if (AppConstants.sortByTrackCountKey.equals(sortById)) {
       rbNumOfSongs.setChecked(true);
     }
 
-    String sortOrder = AppPreferences.getInstance(W()).getString(AppConstants.sortOrderTabArtistKey);
+    String sortOrder = AppPreferences.getInstance(getContext()).getString(AppConstants.sortOrderTabArtistKey);
     if (AppConstants.sortOrderAscendingKey.contains(sortOrder)) {
       rbAsc.setChecked(true);
     } else if (AppConstants.sortOrderDescendingKey.contains(sortOrder)) {
@@ -448,16 +447,16 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
   }
 
   public void openEqualizer() {
-    Z1(new Intent(W(), EqualizerActivity.class));
+    startActivity(new Intent(getContext(), EqualizerActivity.class));
   }
 
   public final void playSongsNow(ArrayList<Song> songs) {
     PlayerService.setPlaylist(songs);
     // The list cannot be empty here, because onSongsLoaded() returns early when it is empty.
     PlayerService.setCurrentSong(songs.get(0), 0);
-    PlayerService.startPlayback();
+    PlayerService.play();
 
-    PlayerActivity.start(P());
+    PlayerActivity.start(getActivity());
   }
 
   public final void rebuildDisplayedList() {

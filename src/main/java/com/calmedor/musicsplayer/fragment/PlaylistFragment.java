@@ -42,8 +42,7 @@ import app.events.EventCenter;
 import app.scan.SongListLoader;
 import c.l.a.callback.FavoriteCallback;
 import c.l.a.callback.SongsLoadedCallback;
-import bus.core.api.SubscribeEvent;
-import lib.ui.toast.ToastFactory;
+import ui.toast.styled.StyledToast;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.activity.ArrangementPlaylistActivity;
@@ -56,13 +55,13 @@ import com.calmedor.musicsplayer.service.PlayerService;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the playlists and acts on them. Three built-in keys (recently added, last played, most
  * played) load songs from their own queries. Any other favorite_id is read from that playlist's
- * song table. Playback uses static PlayerService calls, except shuffle, which needs the bound
- * instance.
+ * song table. Playback uses static PlayerService calls.
  */
 public class PlaylistFragment extends BaseFragment implements FavoriteCallback, PlaylistDialogs.PlaylistActionListener, SongsLoadedCallback, PlaylistCallback {
 
@@ -127,16 +126,16 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
         // reads this field to pick the action.
         this.sortOrder = sortOrder;
 
-        if (playlist.favorite_id.equals(AppConstants.recentlyAddedKey)) {
+        if (playlist.favoriteId.equals(AppConstants.recentlyAddedKey)) {
 
             // Songs added in the last week, newest first. Playback happens in onSongsLoaded, not
             // in this branch.
             dateAddedQuery = new SongListLoader(this, getContext());
             dateAddedQuery.setSortOrder("date_added DESC");
             dateAddedQuery.setLastWeekFilter();
-            dateAddedQuery.loadSongs();
+            dateAddedQuery.load();
 
-        } else if (playlist.favorite_id.equals(AppConstants.lastPlayedKey)) {
+        } else if (playlist.favoriteId.equals(AppConstants.lastPlayedKey)) {
 
             // Same play-count query as the most-played branch, but ordered by time instead of
             // count.
@@ -149,7 +148,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
             playFavoriteSongs(this.sortOrder);
 
-        } else if (playlist.favorite_id.equals(AppConstants.mostPlayedKey)) {
+        } else if (playlist.favoriteId.equals(AppConstants.mostPlayedKey)) {
 
             songQuery = new PlayCountDbHelper(getContext());
             songQuery.sortByCount();
@@ -162,7 +161,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
         } else {
             // Any other id is a user playlist whose songs are stored under its favorite_id.
-            favoriteQuery = new SongDbHelper(getContext(), playlist.favorite_id);
+            favoriteQuery = new SongDbHelper(getContext(), playlist.favoriteId);
             playlistLoader = new SongTable(favoriteQuery);
             songs = playlistLoader.getSongs();
 
@@ -185,7 +184,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     @Override
     public void updatePlaylist(int id, Favorite playlist) {
         songAdapter.updateAt(id, playlist);
-        recyclerView.k1(id);
+        recyclerView.scrollToPosition(id);
     }
 
     @Override
@@ -278,7 +277,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
     @Override
     public void onFavoriteClicked(int adapterPosition, final Favorite favorite, ImageView imgFavorite, TextView tvFavoriteSize) {
-        ListSongActivity.start(getContext(), favorite.favorite_id, favorite.getName());
+        ListSongActivity.startPlaylist(getContext(), favorite.favoriteId, favorite.getName());
     }
 
     @Override
@@ -297,18 +296,18 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
      * Sticky, so an event posted before this fragment registered is still delivered, on the main
      * thread.
      */
-    @SubscribeEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCreatePlaylist(TextEvent playlist) {
         loadFavorites();
     }
 
-    @SubscribeEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDeleteSong(SongEvent songEvent) {
         // Removes the song from every playlist's table, one helper per playlist. favorites must
         // already be set by loadFavorites.
         Song deleteSong = songEvent.song;
         for (int i = 0; i < favorites.size(); i++) {
-            deleteQuery = new SongDbHelper(getContext(), favorites.get(i).getFavorite_id());
+            deleteQuery = new SongDbHelper(getContext(), favorites.get(i).getFavoriteId());
             songRemover = new SongTable(deleteQuery);
             songRemover.deleteSong(deleteSong);
         }
@@ -318,7 +317,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
         if (filtering) {
             // The text is trimmed, so leading or trailing spaces do not change matches.
             songAdapter.filter(filterText.trim());
-            recyclerView.k1(0);
+            recyclerView.scrollToPosition(0);
         } else {
             songAdapter.filter(null);
             songAdapter.clearFilter();
@@ -409,10 +408,10 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
         // Built-in playlists and DEFAULT_FAVORITE open the menu with true, user playlists with
         // false. These ids must match the ones inserted in onViewCreated.
         if (
-                favorite.favorite_id.equals(AppConstants.recentlyAddedKey) ||
-                        favorite.favorite_id.equals(AppConstants.lastPlayedKey) ||
-                        favorite.favorite_id.equals(AppConstants.mostPlayedKey) ||
-                        favorite.favorite_id.equals("DEFAULT_FAVORITE")
+                favorite.favoriteId.equals(AppConstants.recentlyAddedKey) ||
+                        favorite.favoriteId.equals(AppConstants.lastPlayedKey) ||
+                        favorite.favoriteId.equals(AppConstants.mostPlayedKey) ||
+                        favorite.favoriteId.equals("DEFAULT_FAVORITE")
         ) {
             favoriteMenu.showMorePlaylistDialog(adapterPosition, true, favorite, this);
         } else {
@@ -423,7 +422,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
     public final void playFavoriteSongs(String sortOrder) {
         if (songs.size() < 1) { // no songs in the playlist
-            ToastFactory.makeText(getContext(), getString(R.string.play_list_empty)).show();
+            StyledToast.make(getContext(), getString(R.string.play_list_empty)).show();
             return;
         }
         // sortOrder must be non-null. A value matching none of the keys does nothing.
@@ -434,8 +433,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
         } else if (sortOrder.equals(AppConstants.addToQueueKey)) {
             PlayerService.addToQueue(songs);
         } else if (sortOrder.equals(AppConstants.shuffleKey)) {
-            // This uses the bound instance, which is set only after onServiceConnected.
-            playerService.setQueue(songs);
+            PlayerService.setPlaylist(songs);
             PlayerService.setShuffle(true);
             PlayerService.play();
             PlayerActivity.start(getActivity());
@@ -446,7 +444,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
      * The caller must pass a non-empty list. Playback starts at index 0.
      */
     public final void playSongList(ArrayList<Song> songs) {
-        PlayerService.setPlayingList(songs);
+        PlayerService.setPlaylist(songs);
         PlayerService.setCurrentSong(songs.get(0), 0);
         PlayerService.play();
         PlayerActivity.start(getActivity());

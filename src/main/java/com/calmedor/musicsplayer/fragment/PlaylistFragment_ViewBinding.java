@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calmedor.musicsplayer.R;
 
@@ -25,22 +24,22 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
     public PlaylistFragment_ViewBinding(PlaylistFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvEmpty = ViewFinder.findViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.progressBar = ViewFinder.findViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
         View view;
-        view = ViewFinder.findView(source, R.id.btn_add_new_playlist, "field 'btn_add_new_playlist' and method 'onClick'");
-        target.btn_add_new_playlist = ViewFinder.castView(view, R.id.btn_add_new_playlist, "field 'btn_add_new_playlist'",
+        view = Utils.findRequiredView(source, R.id.btn_add_new_playlist, "field 'btn_add_new_playlist' and method 'onClick'");
+        target.btn_add_new_playlist = Utils.castView(view, R.id.btn_add_new_playlist, "field 'btn_add_new_playlist'",
                 ConstraintLayout.class);
         // Kept so unbind can still detach the listener after the target's field is cleared.
         btnAddNewPlaylistView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();
             }
         });
-        target.native_ads = ViewFinder.findViewAsType(source, R.id.native_ads, "field 'native_ads'", FrameLayout.class);
+        target.native_ads = Utils.findRequiredViewAsType(source, R.id.native_ads, "field 'native_ads'", FrameLayout.class);
     }
 
     @Override
