@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the playlists and acts on them. Three built-in keys (recently added, last played, most
- * played) load songs from their own queries. Any other favorite_id is read from that playlist's
+ * played) load songs from their own queries. Any other favoriteId is read from that playlist's
  * song table. Playback uses static PlayerService calls.
  */
 public class PlaylistFragment extends BaseFragment implements FavoriteCallback, PlaylistDialogs.PlaylistActionListener, SongsLoadedCallback, PlaylistCallback {
@@ -160,7 +160,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
             playFavoriteSongs(this.sortOrder);
 
         } else {
-            // Any other id is a user playlist whose songs are stored under its favorite_id.
+            // Any other id is a user playlist whose songs are stored under its favoriteId.
             favoriteQuery = new SongDbHelper(getContext(), playlist.favoriteId);
             playlistLoader = new SongTable(favoriteQuery);
             songs = playlistLoader.getSongs();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calmedor.musicsplayer.R;
+import com.calmedor.musicsplayer.activity.EqualizerActivity;
 import com.calmedor.musicsplayer.activity.ListSongActivity;
 import com.calmedor.musicsplayer.activity.PlayerActivity;
 import com.calmedor.musicsplayer.model.Artist;
@@ -114,7 +115,7 @@ public class ArtistsFragmentTest {
     }
 
     @Test
-    public void searchFiltersAndTappingOrPlayingAnArtistUsesItsSongs() throws Exception {
+    public void searchFiltersTappingOrPlayingAnArtistUsesItsSongsAndTheMenuOpensHiddenArtistsAndEqualizer() throws Exception {
         fragment.applySearch(true, " b ");
         assertEquals("[Bob]", rows().toString());
         fragment.applySearch(true, "zz");
@@ -140,5 +141,12 @@ public class ArtistsFragmentTest {
         }
         assertEquals("[B1, B2, B3]", queue.toString());
         assertEquals(PlayerActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // The tab's menu: the hidden artists list and the equalizer.
+        Shadows.shadowOf(host).clickMenuItem(R.id.action_show_artist);
+        Dialog hidden = ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.list_artist_hide), ((TextView) hidden.findViewById(R.id.tvWarning)).getText().toString());
+        Shadows.shadowOf(host).clickMenuItem(R.id.action_equalizer);
+        assertEquals(EqualizerActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

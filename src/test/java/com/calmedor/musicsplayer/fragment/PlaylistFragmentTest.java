@@ -10,17 +10,21 @@ import app.data.FavoriteDao;
 import app.data.FavoriteDbHelper;
 import app.data.SongDbHelper;
 import app.data.SongTable;
+import app.event.TextEvent;
 import app.scan.SongListLoader;
 
 import com.calmedor.musicsplayer.R;
+import com.calmedor.musicsplayer.activity.ArrangementPlaylistActivity;
 import com.calmedor.musicsplayer.activity.ListSongActivityTest;
 import com.calmedor.musicsplayer.activity.PlayerActivity;
+import com.calmedor.musicsplayer.model.Favorite;
 import com.calmedor.musicsplayer.model.Song;
 import com.calmedor.musicsplayer.service.PlayerService;
 
 import mediastore.AudioFiles;
 import mediastore.MediaStoreHost;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -123,7 +127,17 @@ public class PlaylistFragmentTest {
 
         menu("Tour", R.id.btn_delete);
         assertEquals(List.of("Road", recent, last, most, favourites), rows());
-        assertEquals(5, new FavoriteDao(host, new FavoriteDbHelper(host)).getAllFavorites().size());
+        FavoriteDao favorites = new FavoriteDao(host, new FavoriteDbHelper(host));
+        assertEquals(5, favorites.getAllFavorites().size());
+
+        // Sort opens the arrangement screen, whose saved order the tab takes on its event.
+        Shadows.shadowOf(host).clickMenuItem(R.id.action_sort);
+        assertEquals(ArrangementPlaylistActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Favorite road = favorites.getAllFavorites().get(0);
+        road.index = 99;
+        favorites.updateFavoritePosition(road);
+        EventBus.getDefault().postSticky(new TextEvent("ARRANGE"));
+        assertEquals(List.of(recent, last, most, favourites, "Road"), rows());
     }
 
     @Test
