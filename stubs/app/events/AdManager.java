@@ -35,4 +35,16 @@ public class AdManager {
     public static void loadNativeAd(Activity activity, FrameLayout container) {
         container.setVisibility(View.GONE);
     }
+
+    /** Told of a native ad that loaded, with the view to fill; never called here. */
+    public interface NativeAdListener {
+        void onNativeAdLoaded(Object nativeAd, View nativeAdContent);
+    }
+
+    public static void loadNativeAdWithListener(Activity activity, FrameLayout container, NativeAdListener listener) {
+        container.setVisibility(View.GONE);
+    }
+
+    public static void populateNativeAdView(Object nativeAd, View nativeAdContent) {
+    }
 }

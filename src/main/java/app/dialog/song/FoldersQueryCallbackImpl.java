@@ -20,7 +20,7 @@ public class FoldersQueryCallbackImpl implements PlaylistCallback {
 
     @Override
     public void addSong(Song song) {
-        FoldersQueryFragment.getPlaylistHelper(fragment).addSong(song, false);
+        FoldersQueryFragment.getPlaylistHelper(fragment).showAddToPlaylistDialog(song, false);
     }
 
     @Override

@@ -32,16 +32,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.h_2;
-import c.g.a.o.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.data.SongTable;
 import app.data.SongDbHelper;
 import app.dialog.TimerDialog;
@@ -54,7 +57,10 @@ import app.events.AppPreferences;
 import app.events.PreferenceUtil;
 import app.events.ThumbnailPicker;
 import app.events.ToastUtil;
-import c.m.c.c_2;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
+import ratedialog.RateDialog;
+import ratedialog.RatePreferences;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.fragment.AlbumsFragment;
@@ -74,7 +80,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabLayout.h_2, c_2,
+public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, SmartTabLayout.TabProvider, PermissionListener,
         SharedPreferences.OnSharedPreferenceChangeListener,View.OnClickListener {
 
     @BindView(R.id.nav_header)
@@ -120,9 +126,9 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
     public TextView songArtist;
     @BindView(R.id.song_name)
     public TextView songName;
-    @BindView(R.id.song_thumb)
+    @BindView(R.id.img_song_thumb)
     public ImageView songThumb;
-    @BindView(R.id.seek_bar_bottom)
+    @BindView(R.id.seek_bar_button)
     public CustomProgressBar seekBarBottom;
     @BindView(R.id.btn_close_search)
     public ImageView btn_close_search;
@@ -130,19 +136,19 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
     public EditText edt_search;
     public PlayerService playerService;
     public long adIntervalMillis = 60480000L;
-    public a.b.k.a_2 warningDialog;
+    public AlertDialog warningDialog;
     public AppPreferences preferences;
-    @BindView(R.id.btn_favorite)
+    @BindView(R.id.btn_favorite_main)
     public ImageView btnFavorite;
     public Song currentSong;
     public List<Integer> tabIds = Arrays.asList(R.id.rl_tab_song, R.id.rl_tab_album, R.id.rl_tab_artist, R.id.rl_tab_playlist,R.id.rl_tab_folder);
     public List<Integer> tabIconIds = Arrays.asList(R.id.imvSongs, R.id.imvAlbum, R.id.imvArtist, R.id.imvPlaylist,R.id.imvFolder);
-    @BindView(R.id.viewpager)
+    @BindView(R.id.view_pager)
     public ViewPager mViewPager;
-    @BindView(R.id.ll_search_view)
+    @BindView(R.id.ll_searchView)
     public LinearLayout ll_searchView;
     public MainPagerAdapter pagerAdapter;
-    @BindView(R.id.group_tab)
+    @BindView(R.id.groupTab)
     public LinearLayout groupTab;
     @BindView(R.id.rl_tab_song)
     public RelativeLayout rl_tab_song;
@@ -154,17 +160,17 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
      * per build, and the dialog is reused afterwards.
      */
     public final void initWarningDialog() {
-        a.b.k.a_2.a_3 builder = new a.b.k.a_2.a_3(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_warning_close_app, null);
         FrameLayout frameLayout = view.findViewById(R.id.native_ads);
-        builder.t(view);
+        builder.setView(view);
         TextView tvNo = view.findViewById(R.id.tv_no);
         TextView tvYes = view.findViewById(R.id.tv_yes);
         tvNo.setOnClickListener(this);
         tvYes.setOnClickListener(this);
         AdManager.loadNativeAdWithListener(this, frameLayout, (nativeAd, nativeAdContent)
                 -> AdManager.populateNativeAdView(nativeAd, nativeAdContent));
-        warningDialog = builder.a();
+        warningDialog = builder.create();
     }
 
     /**
@@ -172,7 +178,7 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
      * selectTab.
      */
     @Override
-    public void H(int position) {
+    public void onPageSelected(int position) {
         selectTab(position);
     }
 
@@ -183,43 +189,43 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
     }
 
     /**
-     * Indices 0 to 3 must match the page order in r(), or the casts fail. The folders page at 4 is
+     * Indices 0 to 3 must match the page order in onPermissionGranted(), or the casts fail. The folders page at 4 is
      * never passed the flag.
      */
     public void refreshFragmentsState(boolean skip) {
-        ((SongsFragment) pagerAdapter.v(0)).setSkipLoad(skip);
-        ((AlbumsFragment) pagerAdapter.v(1)).setReloadNeeded(skip);
-        ((ArtistsFragment) pagerAdapter.v(2)).setNeedsReload(skip);
-        ((PlaylistFragment) pagerAdapter.v(3)).onVisibilityChanged(skip);
+        ((SongsFragment) pagerAdapter.getItem(0)).setSkipLoad(skip);
+        ((AlbumsFragment) pagerAdapter.getItem(1)).setReloadNeeded(skip);
+        ((ArtistsFragment) pagerAdapter.getItem(2)).setNeedsReload(skip);
+        ((PlaylistFragment) pagerAdapter.getItem(3)).onVisibilityChanged(skip);
     }
 
     @Override
-    public View L(ViewGroup group, int position, a.b0.a.a_2 pagerAdapter2) {
+    public View createTabView(ViewGroup group, int position, PagerAdapter pagerAdapter2) {
         TextView textView = (TextView) getLayoutInflater().inflate(R.layout.cutom_tab_view, group, false);
-        textView.setText(pagerAdapter.g(position));
+        textView.setText(pagerAdapter.getPageTitle(position));
         return textView;
     }
 
     /**
-     * Cases must follow the page order set in r(). A different order makes these casts throw
+     * Cases must follow the page order set in onPermissionGranted(). A different order makes these casts throw
      * ClassCastException. Empty text arrives here as (false, "").
      */
     public void filterCurrentFragment(boolean filtered, String filter) {
         switch (mViewPager.getCurrentItem()) {
             case 0:
-                ((SongsFragment) pagerAdapter.j(mViewPager, 0)).applySearch(filtered, filter);
+                ((SongsFragment) pagerAdapter.instantiateItem(mViewPager, 0)).applySearch(filtered, filter);
                 return;
             case 1:
-                ((AlbumsFragment) pagerAdapter.j(mViewPager, 1)).onSearchChanged(filtered, filter);
+                ((AlbumsFragment) pagerAdapter.instantiateItem(mViewPager, 1)).onSearchChanged(filtered, filter);
                 return;
             case 2:
-                ((ArtistsFragment) pagerAdapter.j(mViewPager, 2)).applySearch(filtered, filter);
+                ((ArtistsFragment) pagerAdapter.instantiateItem(mViewPager, 2)).applySearch(filtered, filter);
                 return;
             case 3:
-                ((PlaylistFragment) pagerAdapter.j(mViewPager, 3)).filterSongs(filtered, filter);
+                ((PlaylistFragment) pagerAdapter.instantiateItem(mViewPager, 3)).filterSongs(filtered, filter);
                 return;
             case 4:
-                ((FoldersQueryFragment) pagerAdapter.j(mViewPager, 4)).filterFolders(filtered, filter);
+                ((FoldersQueryFragment) pagerAdapter.instantiateItem(mViewPager, 4)).filterFolders(filtered, filter);
                 return;
             default:
                 return;
@@ -298,13 +304,13 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
         // Back closes, in order: an open drawer, then the search bar, then on the folders page it
         // hands control to the fragment with handleBackExit as its close action. Only after these
         // does it reach the exit prompts.
-        if (mDrawerLayout.C(Gravity.START)) {
-            mDrawerLayout.d(Gravity.START);
+        if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+            mDrawerLayout.closeDrawer(Gravity.START);
         } else if (btn_close_search.isShown()) {
             onClickCloseSearch();
         } else if (mViewPager.getCurrentItem() == 4) {
-            a.b0.a.a_2 adapter = mViewPager.getAdapter();
-            ((FoldersQueryFragment) adapter.j(mViewPager, mViewPager.getCurrentItem())).setCloseListener(() -> handleBackExit());
+            PagerAdapter adapter = mViewPager.getAdapter();
+            ((FoldersQueryFragment) adapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).handleBackPress(() -> handleBackExit());
         } else if (c.m.d.a_2.e(this)) {
             handleBackExit();
         } else {
@@ -312,13 +318,13 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
         }
     }
 
-    @OnClick({R.id.bottom_player})
+    @OnClick({R.id.bottom_player, R.id.song_name, R.id.song_artist, R.id.img_song_thumb})
     public void onBottomPlayerClick() {
         refreshFragmentsState(false);
         PlayerActivity.start(this);
     }
 
-    @OnClick({R.id.btn_favorite})
+    @OnClick({R.id.btn_favorite_main})
     public void onBtnFavoriteClicked() {
         if (!this.playerService.isFavorite()) {
             // A result of -1 from insertSong is treated as "already stored". The change event is
@@ -368,11 +374,11 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
         bottomPlayer.setVisibility(View.VISIBLE);
         // Only the folders page keeps its own search state, which must be reset here.
         if (mViewPager.getCurrentItem() == 4) {
-            ((FoldersQueryFragment) pagerAdapter.j(mViewPager, 4)).setSearchVisible(false);
+            ((FoldersQueryFragment) pagerAdapter.instantiateItem(mViewPager, 4)).setSearchVisible(false);
         }
     }
 
-    @OnClick({R.id.btn_search})
+    @OnClick({R.id.btnSearch})
     public void onClickSearch() {
 
         ll_searchView.setVisibility(View.VISIBLE);
@@ -398,7 +404,7 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
                 break;
             case 4:
                 edt_search.setHint(getString(R.string.search_for_folders));
-                ((FoldersQueryFragment) pagerAdapter.j(mViewPager, 4)).setSearchVisible(true);
+                ((FoldersQueryFragment) pagerAdapter.instantiateItem(mViewPager, 4)).setSearchVisible(true);
         }
     }
 
@@ -407,18 +413,18 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initWarningDialog();
-        // folderName and folderPath are read here for r(), where a non-null path selects the
+        // folderName and folderPath are read here for onPermissionGranted(), where a non-null path selects the
         // folders page.
         readIntentExtras();
-        m0(mToolbar);
+        setSupportActionBar(mToolbar);
         setTitle("");
         String moreAppsUrl = "https://more-apps.example/_ah/api/more_app/v1/get_more_app?app_id=" + getPackageName() + "&hl=" + Locale.getDefault().getLanguage();
         // Counts each onCreate, so recreating the activity counts again.
-        PreferenceUtil.putInt("open_count", PreferenceUtil.getInt("open_count") + 1);
-        c.m.c.b_2 permissionRequest = c.m.c.a_2.l(this);
-        permissionRequest.c("android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionRequest.b(this);
-        permissionRequest.a();
+        PreferenceUtil.putInt2("open_count", PreferenceUtil.getInt2("open_count") + 1);
+        TedPermission.with(this)
+                .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+                .setPermissionListener(this)
+                .check();
 
         // The bottom progress bar only displays progress and ignores touches
         this.seekBarBottom.setOnTouchListener(new View.OnTouchListener() {
@@ -469,16 +475,16 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
         super.onDestroy();
     }
 
-    @OnClick({R.id.btn_menu, R.id.nav_scanner, R.id.nav_equalizer, R.id.nav_timer, R.id.nav_rate_app, R.id.nav_share_app, R.id.nav_privacy_policy,R.id.nav_headphone,
+    @OnClick({R.id.btn_menu, R.id.nav_scanner, R.id.nav_equalizer, R.id.nav_timer, R.id.nav_rate_app, R.id.nav_share_app, R.id.nav_privacy_policy,R.id.nav_headphone, R.id.nav_more_apps,
             R.id.rl_tab_song, R.id.rl_tab_album, R.id.rl_tab_artist, R.id.rl_tab_playlist,R.id.rl_tab_folder})
     public void onNavigationItemSelected(View v) {
         long timeNow = System.currentTimeMillis();
         switch (v.getId()) {
             case R.id.btn_menu:
-                if (mDrawerLayout.C(Gravity.START)) {
-                    mDrawerLayout.d(Gravity.START);
+                if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+                    mDrawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    mDrawerLayout.J(Gravity.START);
+                    mDrawerLayout.openDrawer(Gravity.START);
                 }
                 return;
             case R.id.nav_scanner:
@@ -662,7 +668,7 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
     }
 
     @Override
-    public void q(ArrayList<String> arrayList) {
+    public void onPermissionDenied(ArrayList<String> arrayList) {
         finish();
     }
 
@@ -682,7 +688,7 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
             // thumbnail stays. Long.parseLong throws NumberFormatException on a non-numeric
             // duration.
             if (!((Boolean) args[1]).booleanValue()) {
-                c.g.a.c_2.u(this).p(AlbumArtUris.getAlbumArtUri(song.getAlbumId())).a(((f_2) f_2.n0().j(R.drawable.player_default_song_cover1)).Y(R.drawable.player_default_song_cover1)).x0(this.songThumb);
+                Glide.with(this).load(AlbumArtUris.getAlbumArtUri(song.getAlbumId())).apply(new RequestOptions().error(R.drawable.player_default_song_cover1).placeholder(R.drawable.player_default_song_cover1)).into(this.songThumb);
             }
             this.songName.setText(song.getTitle());
             this.songArtist.setText(song.getArtist());
@@ -718,8 +724,8 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
                 // The favourite state is read only when the service is already bound. Otherwise
                 // the button keeps its last state.
                 this.btnPlayPause.setSelected(((Boolean) args[2]).booleanValue());
-                c.g.a.c_2.u(this).p(AlbumArtUris.getAlbumArtUri(song.getAlbumId())).a(
-                        ((f_2) f_2.n0().j(ThumbnailPicker.randomSongThumb())).Y(R.drawable.player_default_song_cover1)).x0(this.songThumb);
+                Glide.with(this).load(AlbumArtUris.getAlbumArtUri(song.getAlbumId())).apply(
+                        new RequestOptions().error(ThumbnailPicker.randomSongThumb()).placeholder(R.drawable.player_default_song_cover1)).into(this.songThumb);
                 if (this.playerService != null) {
                     this.btnFavorite.setSelected(this.playerService.isFavorite());
                 }
@@ -734,20 +740,20 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
 
 
     @Override
-    public void r() {
+    public void onPermissionGranted() {
         // Page order here fixes the index used by selectTab, filterCurrentFragment, onClickSearch
         // and refreshFragmentsState.
         pagerAdapter = new MainPagerAdapter();
         pagerAdapter.addFragment(new SongsFragment(), R.string.songs);
-        pagerAdapter.addFragment(new AlbumsFragment(), R.string.playlist);
+        pagerAdapter.addFragment(new AlbumsFragment(), R.string.albums);
         pagerAdapter.addFragment(new ArtistsFragment(), R.string.artist);
-        pagerAdapter.addFragment(new PlaylistFragment(), R.string.albums);
+        pagerAdapter.addFragment(new PlaylistFragment(), R.string.playlist);
         pagerAdapter.addFragment(new FoldersQueryFragment(), R.string.folders);
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.c(this);
+        mViewPager.addOnPageChangeListener(this);
         // With the page count of five this keeps four offscreen pages, so every page stays alive
         // and the casts on current pages find a live fragment.
-        mViewPager.setOffscreenPageLimit(pagerAdapter.e() - 1);
+        mViewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         // An intent carrying folder_path opens on the folders page with that folder. Otherwise the
         // first page opens.
         if (folderPath != null) {
@@ -763,11 +769,11 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
     }
 
     @Override
-    public void E(int arg1) {
+    public void onPageScrollStateChanged(int arg1) {
     }
 
     @Override
-    public void i(int arg1, float arg2, int arg3) {
+    public void onPageScrolled(int arg1, float arg2, int arg3) {
     }
 
     public final void animateFavorite() {
@@ -804,18 +810,18 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
     }
 
     public final void handleBackExit() {
-        h_2 prefApp = h_2.b(this);
+        RatePreferences prefApp = RatePreferences.getInstance(this);
         // The rate dialog appears only while the flag checked here is unset and more than 1800000
         // ms (30 minutes) have passed since the stored time. Otherwise the exit dialog is shown.
         // Only the rate dialog's callback finishes the activity.
-        if (!prefApp.a(h_2.b) && System.currentTimeMillis() - prefApp.c(h_2.c) > 1800000L) {
-            c.a.a.g_2 rateDialog = new c.a.a.g_2(this, new c.a.a.g_2.a_2() {
+        if (!prefApp.getBoolean(RatePreferences.KEY_RATED) && System.currentTimeMillis() - prefApp.getLong(RatePreferences.KEY_LAST_SHOWN) > 1800000L) {
+            RateDialog rateDialog = new RateDialog(this, new RateDialog.OnCloseListener() {
                 @Override
-                public void a() {
+                public void onClose() {
                     MainActivity.this.finish();
                 }
             });
-            rateDialog.e();
+            rateDialog.show();
         } else {
             showExitDialog();
         }
@@ -827,13 +833,13 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
     }
 
-    public class MainPagerAdapter extends a.n.a.j {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
         public Folder folder;
         public List<Fragment> fragments = new ArrayList<>();
         public List<String> titles = new ArrayList<>();
 
         public MainPagerAdapter() {
-            super(MainActivity.this.W());
+            super(MainActivity.this.getSupportFragmentManager());
         }
 
         public void setFolder(Folder folder2) {
@@ -841,17 +847,17 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             // Position 4 always builds a new FoldersQueryFragment carrying the current folder,
             // which may be null, instead of the list entry. A folder set after the pager has
             // created this page does not reach it.
@@ -859,7 +865,7 @@ public class MainActivity extends BaseActivity implements ViewPager.i, SmartTabL
                 FoldersQueryFragment foldersQueryFragment = new FoldersQueryFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("KEY_FOLDER", folder);
-                foldersQueryFragment.Q1(bundle);
+                foldersQueryFragment.setArguments(bundle);
                 return foldersQueryFragment;
             }
             return fragments.get(position);

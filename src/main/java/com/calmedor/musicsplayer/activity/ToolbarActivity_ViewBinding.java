@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewFinder;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calmedor.musicsplayer.R;
 
@@ -17,7 +16,7 @@ public class ToolbarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Bound as optional, so mToolbar stays null when the layout has no toolbar view.
-    target.mToolbar = ViewFinder.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   /**

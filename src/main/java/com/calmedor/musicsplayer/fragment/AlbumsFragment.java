@@ -113,9 +113,9 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
-        R1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
     }
 
     @Override
-    public boolean Y0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.action_sort) {
             showSortPopup();
@@ -150,7 +150,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
             }
         }
 
-        return super.Y0(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
@@ -163,8 +163,8 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
 
         reloadAlbums();
     }
@@ -180,7 +180,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (W() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -193,17 +193,17 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
         albumAdapter.setOnAlbumLongClickListener(this);
 
         recyclerView.setAdapter(albumAdapter);
-        recyclerView.setLayoutManager(new GridLayoutManager(W(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setHasFixedSize(true);
 
-        BannerAdHelper.getInstance().loadBannerAd(P(), native_ads);
+        BannerAdHelper.getInstance().loadBannerAd(getActivity(), native_ads);
 
-        albumOptions = new AlbumDialogs(W());
+        albumOptions = new AlbumDialogs(getContext());
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
     }
 
     public final void runLayoutAnimation() {
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(W(), R.anim.layout_animation_album);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_album);
 
         recyclerView.setLayoutAnimation(controller);
         recyclerView.scheduleLayoutAnimation();
@@ -258,7 +258,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
         if (album != null) {
             playAction = action;
 
-            trackLoader = new SongListLoader(this, W());
+            trackLoader = new SongListLoader(this, getContext());
             trackLoader.setSortOrder(getTrackType());
             trackLoader.addSelection(getAlbumSelection(), albumIdArgs(album.getId()));
             trackLoader.load();
@@ -281,7 +281,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
         // playSongs reads index 0, so an empty result must stop here. An unrecognised playAction
         // does nothing.
         if (songs.isEmpty()) {
-            ToastUtil.showToast(W(), q0(R.string.txt_no_song_to_play));
+            ToastUtil.showToast(getContext(), getString(R.string.txt_no_song_to_play));
             return;
         }
 
@@ -290,8 +290,8 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
         } else if (playAction.equals(AppConstants.SHUFFLE)) {
             PlayerService.setShuffle(true);
             PlayerService.setPlaylist(songs);
-            PlayerService.startPlaying();
-            PlayerActivity.start(P());
+            PlayerService.play();
+            PlayerActivity.start(getActivity());
         } else if (playAction.equals(AppConstants.PLAY_NEXT)) {
             PlayerService.playNext(songs);
         } else if (playAction.equals(AppConstants.PLAY)) {
@@ -307,12 +307,12 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
         firstAlbums = albums1;
         secondAlbums = albums2;
 
-        P().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             boolean reverse;
 
-            String sortOrder = AppPreferences.getInstance(W()).getString(AppConstants.sortOrderTabAlbumKey);
+            String sortOrder = AppPreferences.getInstance(getContext()).getString(AppConstants.sortOrderTabAlbumKey);
 
-            String sort = AppPreferences.getInstance(W()).getString(AppConstants.sortTabAlbumKey);
+            String sort = AppPreferences.getInstance(getContext()).getString(AppConstants.sortTabAlbumKey);
 
             if (sortOrder.contains(AppConstants.sortOrderDescendingKey)) {
                 reverse = true;
@@ -341,15 +341,15 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
         // Callers must pass a non-empty list; onSongsLoaded returns early when it is empty.
         PlayerService.setPlaylist(songs);
         PlayerService.setCurrentSong(songs.get(0), 0);
-        PlayerService.startPlaying();
-        PlayerActivity.start(P());
+        PlayerService.play();
+        PlayerActivity.start(getActivity());
     }
 
     public final void reloadAlbums() {
         if (reloadNeeded) {
             progressBar.setVisibility(View.VISIBLE);
             tvEmpty.setVisibility(View.GONE);
-            albumLoader = new AlbumLoader(W(), this);
+            albumLoader = new AlbumLoader(getContext(), this);
             // Each call starts a new thread and replaces loadThread. onAlbumsLoaded clears the
             // field when a load finishes.
             loadThread = new Thread(() -> albumLoader.load());
@@ -367,7 +367,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
     public void onSearchChanged(boolean isSearching, String text) {
         if (isSearching) {
             albumAdapter.setFilter(text.trim());
-            recyclerView.k1(0);
+            recyclerView.scrollToPosition(0);
         } else {
             albumAdapter.setFilter(null);
             albumAdapter.resetList();
@@ -382,7 +382,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
         View parentLayout = getLayoutInflater().inflate(R.layout.popup_sort_album, null);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        P().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
 
         // Half the screen width. The popup is focusable, so it takes touch and key input while
@@ -406,7 +406,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
 
         // The stored choices are checked before the listeners are attached, so this setup neither
         // saves preferences nor dismisses the popup.
-        String sort = AppPreferences.getInstance(W()).getString(AppConstants.sortTabAlbumKey);
+        String sort = AppPreferences.getInstance(getContext()).getString(AppConstants.sortTabAlbumKey);
         if (AppConstants.sortByAlbumKey.equals(sort)) {
             rbAlbum.setChecked(true);
         } else if (AppConstants.sortByTrackCountKey.equals(sort)) {
@@ -417,7 +417,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
             rbArtist.setChecked(true);
         }
 
-        String order = AppPreferences.getInstance(W()).getString(AppConstants.sortOrderTabAlbumKey);
+        String order = AppPreferences.getInstance(getContext()).getString(AppConstants.sortOrderTabAlbumKey);
         if (AppConstants.sortOrderAscendingKey.contains(order)) {
             rbSmallToLarge.setChecked(true);
         } else if (AppConstants.sortOrderDescendingKey.contains(order)) {
@@ -449,22 +449,22 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
 
         switch (id) {
             case R.id.sort_by_album:
-                AppPreferences.getInstance(W()).putString(AppConstants.sortTabAlbumKey, AppConstants.sortByAlbumKey);
+                AppPreferences.getInstance(getContext()).putString(AppConstants.sortTabAlbumKey, AppConstants.sortByAlbumKey);
                 MediaSorter.sortAlbums(firstAlbums, AppConstants.sortByAlbumKey, index);
                 MediaSorter.sortAlbums(secondAlbums, AppConstants.sortByAlbumKey, index);
                 break;
             case R.id.sort_by_number_of_tracks:
-                AppPreferences.getInstance(W()).putString(AppConstants.sortTabAlbumKey, AppConstants.sortByTrackCountKey);
+                AppPreferences.getInstance(getContext()).putString(AppConstants.sortTabAlbumKey, AppConstants.sortByTrackCountKey);
                 MediaSorter.sortAlbums(firstAlbums, AppConstants.sortByTrackCountKey, index);
                 MediaSorter.sortAlbums(secondAlbums, AppConstants.sortByTrackCountKey, index);
                 break;
             case R.id.sort_by_year_of_release:
-                AppPreferences.getInstance(W()).putString(AppConstants.sortTabAlbumKey, AppConstants.sortByYearKey);
+                AppPreferences.getInstance(getContext()).putString(AppConstants.sortTabAlbumKey, AppConstants.sortByYearKey);
                 MediaSorter.sortAlbums(firstAlbums, AppConstants.sortByYearKey, index);
                 MediaSorter.sortAlbums(secondAlbums, AppConstants.sortByYearKey, index);
                 break;
             case R.id.sort_by_artist:
-                AppPreferences.getInstance(W()).putString(AppConstants.sortTabAlbumKey, AppConstants.sortByArtistKey);
+                AppPreferences.getInstance(getContext()).putString(AppConstants.sortTabAlbumKey, AppConstants.sortByArtistKey);
                 MediaSorter.sortAlbums(firstAlbums, AppConstants.sortByArtistKey, index);
                 MediaSorter.sortAlbums(secondAlbums, AppConstants.sortByArtistKey, index);
                 break;
@@ -489,10 +489,10 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
 
         if (id == R.id.sort_order_asc) // small to big
         {
-            AppPreferences.getInstance(W()).putString(AppConstants.sortOrderTabAlbumKey, AppConstants.sortOrderAscendingKey);
+            AppPreferences.getInstance(getContext()).putString(AppConstants.sortOrderTabAlbumKey, AppConstants.sortOrderAscendingKey);
         } else if (id == R.id.sort_order_desc) // big to small
         {
-            AppPreferences.getInstance(W()).putString(AppConstants.sortOrderTabAlbumKey, AppConstants.sortOrderDescendingKey);
+            AppPreferences.getInstance(getContext()).putString(AppConstants.sortOrderTabAlbumKey, AppConstants.sortOrderDescendingKey);
         }
 
         Collections.reverse(secondAlbums);
@@ -504,17 +504,16 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
         runLayoutAnimation();
     }
 
-    @Override
     public void openAlbum(View v, Album album) {
-        if (P() != null) {
-            ((MainActivity) P()).setReloadNeeded(false);
-            ListSongActivity.start(P(), album.getId(), album.getName(), album.getCover().getPath());
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).refreshFragmentsState(false);
+            ListSongActivity.startAlbum(getActivity(), album.getId(), album.getTitle(), album.getCover().toString());
         }
 
     }
 
     public void openEqualizer() {
-        Intent intent = new Intent(W(), EqualizerActivity.class);
+        Intent intent = new Intent(getContext(), EqualizerActivity.class);
         startActivity(intent);
     }
 

@@ -30,9 +30,12 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 
@@ -48,13 +51,12 @@ import app.events.EventCenter;
 import app.events.ExternalStorageHelper;
 import app.events.ToastUtil;
 import app.folder.FolderListener;
-import app.folder.FolderScanTask;
 import app.folder.ParentSongLoader;
 import app.blockfolder.BlockFolderDao;
 import app.blockfolder.BlockFolderDbHelper;
 import app.melmelia.MelmeLiaDao;
 import app.melmelia.MelmeLiaDbHelper;
-import app.scan.FolderSearchTask;
+import app.scan.FolderScanTask;
 import app.scan.FolderSongLoader;
 import app.scan.StorageFolderLoadTask;
 import app.dialog.song.BaseFragment;
@@ -75,15 +77,15 @@ import com.calmedor.musicsplayer.query_folder.adapter.AdapterUnblockFolder;
 import com.calmedor.musicsplayer.ringtone.Activity_Editor;
 import com.calmedor.musicsplayer.service.PlayerService;
 
-import e.a.a.e_2;
-
-import h.a.a.l;
+import ui.toast.styled.StyledToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -101,19 +103,19 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         void onBack();
     }
 
-    @BindView(R.id.rv_folder)
+    @BindView(R.id.rvFolder)
     public RecyclerView rvFolder;
-    @BindView(R.id.rv_quick_folder)
+    @BindView(R.id.rvQuickFolder)
     public RecyclerView rvQuickFolder;
-    @BindView(R.id.tvEmptyFolder)
+    @BindView(R.id.emptyView)
     public TextView emptyView;
     @BindView(R.id.native_ads)
     public FrameLayout native_ads;
-    @BindView(R.id.rv_folder_search)
+    @BindView(R.id.rvFolderSearch)
     public RecyclerView rvFolderSearch;
-    @BindView(R.id.btn_understand)
+    @BindView(R.id.btnUnderstand)
     public Button btnUnderstand;
-    @BindView(R.id.imv_tutorial1)
+    @BindView(R.id.imvTutorial)
     public ImageView imvTutorial;
 
     public AdapterQueryFolder folderAdapter;
@@ -163,14 +165,14 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
-        R1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -179,14 +181,14 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     @Override
-    public void j1(View view, Bundle savedInstanceState) {
-        super.j1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // All setup below depends on a non-null result here; when it is null the fragment is left
         // without adapters.
-        if (W() == null) return;
+        if (getContext() == null) return;
         // preferences must be set before setupViews, whose loadStorageRoot reads the tips flag.
-        preferences = AppPreferences.getInstance(W());
-        initialFolder = (Folder) U().getParcelable("KEY_FOLDER");
+        preferences = AppPreferences.getInstance(getContext());
+        initialFolder = (Folder) getArguments().getParcelable("KEY_FOLDER");
         if (preferences.getBoolean("SHOW_TIPS")) {
             btnUnderstand.setVisibility(View.GONE);
             imvTutorial.setVisibility(View.GONE);
@@ -198,7 +200,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
             loadStorageRoot();
         });
         setupViews();
-        BannerAdHelper.getInstance().loadBannerAd(P(), native_ads);
+        BannerAdHelper.getInstance().loadBannerAd(getActivity(), native_ads);
     }
 
     public void loadStorageRoot() {
@@ -218,35 +220,35 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         quickFolderAdapter.clearFolders();
         quickFolderAdapter.addFolder(currentFolder);
 
-        StorageFolderLoadTask storageLoadTask = new StorageFolderLoadTask(W(), this);
+        StorageFolderLoadTask storageLoadTask = new StorageFolderLoadTask(getContext(), this);
         storageLoadTask.execute();
     }
 
     public void setupViews() {
-        pinnedFolderDb = new MelmeLiaDbHelper(W());
+        pinnedFolderDb = new MelmeLiaDbHelper(getContext());
         pinnedStore = new MelmeLiaDao(pinnedFolderDb);
 
-        hiddenFolderDb = new BlockFolderDbHelper(W());
+        hiddenFolderDb = new BlockFolderDbHelper(getContext());
         hiddenStore = new BlockFolderDao(hiddenFolderDb);
 
-        folderAdapter = new AdapterQueryFolder(W(), this);
-        rvFolder.setLayoutManager(new LinearLayoutManager(W(), LinearLayoutManager.VERTICAL, false));
+        folderAdapter = new AdapterQueryFolder(getContext(), this);
+        rvFolder.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvFolder.setHasFixedSize(true);
         rvFolder.setAdapter(folderAdapter);
         folderAdapter.setShowParent(false);
 
 
-        searchAdapter = new AdapterFolderSearch(W(), this);
-        rvFolderSearch.setLayoutManager(new LinearLayoutManager(W(), LinearLayoutManager.VERTICAL, false));
+        searchAdapter = new AdapterFolderSearch(getContext(), this);
+        rvFolderSearch.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvFolderSearch.setHasFixedSize(true);
         rvFolderSearch.setAdapter(searchAdapter);
 
         // This must run after folderAdapter exists, because it notifies that adapter.
         reloadPinnedFolders();
 
-        quickFolderAdapter = new AdapterQuickFolder(W(), this);
+        quickFolderAdapter = new AdapterQuickFolder(getContext(), this);
         rvQuickFolder.setHasFixedSize(true);
-        rvQuickFolder.setLayoutManager(new LinearLayoutManager(W(), LinearLayoutManager.HORIZONTAL, false));
+        rvQuickFolder.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rvQuickFolder.setAdapter(quickFolderAdapter);
         // quickFolderAdapter must be created first, because loadStorageRoot clears it and adds the
         // root to it.
@@ -259,7 +261,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         if (scanTask != null) {
             scanTask.cancel(false);
         }
-        scanTask = new FolderScanTask(W(), this);
+        scanTask = new FolderScanTask(getContext(), this);
         scanTask.path = f.getPath();
         // The music folder lists come from the last onFoldersLoaded and are empty before it has
         // run.
@@ -268,7 +270,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     public final void animateFolderList() {
-        LayoutAnimationController animator = AnimationUtils.loadLayoutAnimation(W(), R.anim.layout_animation_album);
+        LayoutAnimationController animator = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_animation_album);
         rvFolder.setLayoutAnimation(animator);
         rvFolder.scheduleLayoutAnimation();
     }
@@ -291,17 +293,17 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
             this.folderNames.add(folder.getName());
         }
 
-        FolderSearchTask folderSearchTask = new FolderSearchTask(folders, this);
+        FolderScanTask folderSearchTask = new FolderScanTask(folders, this);
         folderSearchTask.execute();
 
-        Folder internalStorageFolder = new Folder(q0(R.string.internal), 0, INTERNAL_STORAGE_PATH, 0);
+        Folder internalStorageFolder = new Folder(getString(R.string.internal), 0, INTERNAL_STORAGE_PATH, 0);
         ArrayList<Object> data = new ArrayList<>();
         data.add(internalStorageFolder);
 
-        String externalStoragePath = ExternalStorageHelper.INSTANCE.getExternalStoragePath(W());
+        String externalStoragePath = ExternalStorageHelper.INSTANCE.getExternalStoragePath(getContext());
         if (!TextUtils.isEmpty(externalStoragePath)) {
             Folder externalStorageFolder =
-                    new Folder(q0(R.string.external), 0, externalStoragePath, 0);
+                    new Folder(getString(R.string.external), 0, externalStoragePath, 0);
             data.add(externalStorageFolder);
         }
 
@@ -312,8 +314,8 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         }
         animateFolderList();
         folderAdapter.setItems(data);
-        rvFolder.k1(0);
-        rvQuickFolder.s1(quickFolderAdapter.getItemCount() - 1);
+        rvFolder.scrollToPosition(0);
+        rvQuickFolder.smoothScrollToPosition(quickFolderAdapter.getItemCount() - 1);
 
         // The empty label follows the scanned music folders, not the rows built above, which
         // always hold at least the internal storage entry.
@@ -390,7 +392,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
                 scanTask.cancel(false);
             }
 
-            scanTask = new FolderScanTask(W(), this);
+            scanTask = new FolderScanTask(getContext(), this);
             scanTask.path = folder.getPath();
             scanTask.setKnownFolders(folderPaths, folderNames);
             scanTask.execute();
@@ -411,12 +413,12 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     @Override
-    public void N0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_tab, menu);
         menu.findItem(R.id.action_shortcut).setVisible(true);
         menu.findItem(R.id.action_sort).setVisible(false);
         menu.findItem(R.id.action_show_folder).setVisible(true);
-        super.N0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     public void handleBackPress(BackPressCallback c) {
@@ -440,7 +442,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
                 scanTask.cancel(false);
             }
 
-            scanTask = new FolderScanTask(W(), this);
+            scanTask = new FolderScanTask(getContext(), this);
             scanTask.path = currentFolder.getPath();
             scanTask.setKnownFolders(folderPaths, folderNames);
             scanTask.execute();
@@ -461,8 +463,8 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     public final void showHideTipsDialog() {
-        AlertDialog hideTipsDialog = new AlertDialog.Builder(W()).create();
-        View view = LayoutInflater.from(W()).inflate(R.layout.dialog_tips_hide_album, null);
+        AlertDialog hideTipsDialog = new AlertDialog.Builder(getContext()).create();
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tips_hide_album, null);
         hideTipsDialog.setView(view);
         hideTipsDialog.setCancelable(false);
         view.findViewById(R.id.btnHide).setOnClickListener(v -> {
@@ -474,10 +476,10 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
 
     @Override
     public void onSongClick(Song item, int index) {
-        PlayerService.setPlayingQueue(songs);
+        PlayerService.setPlaylist(songs);
         PlayerService.setCurrentSong(item, -1);
-        PlayerService.startPlayback();
-        PlayerActivity.start(P());
+        PlayerService.play();
+        PlayerActivity.start(getActivity());
     }
 
     @Override
@@ -489,7 +491,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         // The query is trimmed and the list scrolls to the top. Leaving search clears the filter.
         if (isSearching) {
             searchAdapter.filter(query.trim());
-            rvFolderSearch.k1(0);
+            rvFolderSearch.scrollToPosition(0);
         } else {
             searchAdapter.filter(null);
             searchAdapter.clearFilter();
@@ -509,7 +511,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     public final void showHiddenFoldersDialog() {
-        Dialog dialog = new Dialog(W());
+        Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_hide_artist);
         Window window = dialog.getWindow();
@@ -526,7 +528,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         RecyclerView listHidden = (RecyclerView) dialog.findViewById(R.id.rv_hide_artist);
         tv_content.setVisibility(View.GONE);
         listHidden.setVisibility(View.VISIBLE);
-        AdapterUnblockFolder adapterUnblockFolder = new AdapterUnblockFolder(W(), checked -> {
+        AdapterUnblockFolder adapterUnblockFolder = new AdapterUnblockFolder(getContext(), checked -> {
 
         });
         ArrayList<Folder> folders = hiddenStore.getFolders();
@@ -538,7 +540,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         // More than four hidden folders caps the list at the view_height dimension, and the dialog
         // scrolls. Four or fewer wrap their content.
         if (folders.size() > 4) {
-            float pixel = k0().getDimension(R.dimen.view_height);
+            float pixel = getResources().getDimension(R.dimen.view_height);
             ViewGroup.LayoutParams layoutParams = listHidden.getLayoutParams();
             layoutParams.height = (int) pixel;
             listHidden.setLayoutParams(layoutParams);
@@ -549,11 +551,11 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
             listHidden.requestLayout();
         }
 
-        tv_warnings.setText(q0(R.string.list_folder_hide));
-        btnOK.setText(W().getString(R.string.unhide_folder));
+        tv_warnings.setText(getString(R.string.list_folder_hide));
+        btnOK.setText(getContext().getString(R.string.unhide_folder));
 
         listHidden.setHasFixedSize(true);
-        listHidden.setLayoutManager(new LinearLayoutManager(W()));
+        listHidden.setLayoutManager(new LinearLayoutManager(getContext()));
         listHidden.setAdapter(adapterUnblockFolder);
         btn_cancel.setOnClickListener(v -> dialog.dismiss());
         btnOK.setOnClickListener(v -> {
@@ -566,7 +568,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
                 } else {
                     scanFolder(currentFolder);
                 }
-                h.a.a.c_2.c().n(new RepeatEvent(false));
+                EventBus.getDefault().postSticky(new RepeatEvent(false));
             }
             dialog.dismiss();
         });
@@ -574,7 +576,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     @Override
-    public boolean Y0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_show_folder) {
             showHiddenFoldersDialog();
         } else if (item.getItemId() == R.id.action_shortcut) {
@@ -595,11 +597,11 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
                 openEqualizer();
             }
         }
-        return super.Y0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void showFolderMenu(Folder folder, int position, View view, boolean fromPinned) {
-        dialog = new Dialog(W());
+        dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_more_artist);
         Window window = dialog.getWindow();
@@ -619,18 +621,18 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         TextView add_to_playlist = (TextView) dialog.findViewById(R.id.btn_add_playlist);
         TextView pin_artist = (TextView) dialog.findViewById(R.id.btn_pin_artist);
         TextView hide_artist = (TextView) dialog.findViewById(R.id.btn_hide_artist);
-        pin_artist.setText(q0(R.string.pin_folder));
-        hide_artist.setText(q0(R.string.hide_folder));
+        pin_artist.setText(getString(R.string.pin_folder));
+        hide_artist.setText(getString(R.string.hide_folder));
         name_text.setText(folder.getName());
         artist_song.setVisibility(View.GONE);
         // A pinned folder cannot be hidden. The pinned list offers neither pin nor hide.
         if (pinnedStore.containsFolder(folder)) {
             hide_artist.setVisibility(View.GONE);
-            pin_artist.setText(q0(R.string.unpin_folder));
+            pin_artist.setText(getString(R.string.unpin_folder));
             pin_artist.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unpin, 0, 0, 0);
         } else {
             hide_artist.setVisibility(View.VISIBLE);
-            pin_artist.setText(q0(R.string.pin_folder));
+            pin_artist.setText(getString(R.string.pin_folder));
             pin_artist.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pin, 0, 0, 0);
         }
         if (fromPinned) {
@@ -656,9 +658,9 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
             dialog.dismiss();
         });
         add_to_playlist.setOnClickListener(v -> {
-            Intent intent = new Intent(W(), AddSongsActivity.class);
+            Intent intent = new Intent(getContext(), AddSongsActivity.class);
             intent.putExtra("folder_data", folder);
-            Z1(intent);
+            startActivity(intent);
             dialog.dismiss();
         });
         hide_artist.setOnClickListener(v -> {
@@ -669,7 +671,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
             dialog.dismiss();
             // This event carries false, and onRefresh below reloads only on true, so this post
             // does not make this fragment reload again.
-            h.a.a.c_2.c().n(new RepeatEvent(false));
+            EventBus.getDefault().postSticky(new RepeatEvent(false));
 
             if (!preferences.getBoolean("SHOW_TIPS_HIDE")) {
                 showHideTipsDialog();
@@ -696,7 +698,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
 
     @SuppressLint("NonConstantResourceId")
     public void showSongMenu(Song item, View anchor) {
-        dialog = new Dialog(W());
+        dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_more_song_folder);
         Window window = dialog.getWindow();
@@ -717,11 +719,11 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         TextView delete = (TextView) dialog.findViewById(R.id.btn_delete);
         TextView add_to_queue = (TextView) dialog.findViewById(R.id.btn_add_to_queue);
         ImageView img_thumb = (ImageView) dialog.findViewById(R.id.img_thumb);
-        c.g.a.c_2.t(W())
-                .p(AlbumArtUris.getAlbumArtUri(item.getAlbumId()))
-                .j(R.drawable.ic_thumb_song2)
-                .d()
-                .x0(img_thumb);
+        Glide.with(getContext())
+                .load(AlbumArtUris.getAlbumArtUri(item.getAlbumId()))
+                .error(R.drawable.ic_thumb_song2)
+                .circleCrop()
+                .into(img_thumb);
         name_text.setText(item.getTitle());
         artist_song.setText(item.getArtist());
         // The song whose path matches the current song cannot be deleted from this menu.
@@ -735,28 +737,28 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         }
         add_to_playlist.setOnClickListener(v -> {
             dialog.dismiss();
-            playlistHelper = new PlaylistDialogs(W(), new FoldersQueryCallbackImpl(this));
+            playlistHelper = new PlaylistDialogs(getContext(), new FoldersQueryCallbackImpl(this));
             playlistHelper.showAddToPlaylistDialog(item, false);
         });
         setRingtone.setOnClickListener(v -> {
             // From API 23, opening the editor needs the WRITE_SETTINGS grant. Without it the user
             // is sent to the system page for this package and must tap again after granting.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (Settings.System.canWrite(W())) {
+                if (Settings.System.canWrite(getContext())) {
 
-                    Intent intent = new Intent(W(), Activity_Editor.class);
+                    Intent intent = new Intent(getContext(), Activity_Editor.class);
                     intent.putExtra("song_share", item);
-                    Z1(intent);
+                    startActivity(intent);
                 } else {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                    intent.setData(Uri.parse("package:" + W().getPackageName()));
+                    intent.setData(Uri.parse("package:" + getContext().getPackageName()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    P().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             } else {
-                Intent intent = new Intent(W(), Activity_Editor.class);
+                Intent intent = new Intent(getContext(), Activity_Editor.class);
                 intent.putExtra("song_share", item);
-                P().startActivity(intent);
+                getActivity().startActivity(intent);
             }
             dialog.dismiss();
         });
@@ -764,7 +766,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
             dialog.dismiss();
             // This repeats the check behind the hidden button in case the click still arrives.
             if (!playable) {
-                e_2.d(W(), q0(R.string.play_song)).show();
+                StyledToast.makeDefault(getContext(), getString(R.string.play_song), Toast.LENGTH_SHORT, true).show();
                 return;
             }
             ArrayList<Song> songs = new ArrayList<>();
@@ -772,12 +774,12 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
             PlayerService.playNext(songs);
         });
         goto_album.setOnClickListener(v -> {
-            ListSongActivity.openAlbum(W(), item.getAlbumId(),
+            ListSongActivity.startAlbum(getContext(), item.getAlbumId(),
                     item.getAlbum(), "");
             dialog.dismiss();
         });
         goto_artist.setOnClickListener(v -> {
-            ListSongActivity.openArtist(W(), item.getArtistId(),
+            ListSongActivity.startArtist(getContext(), item.getArtistId(),
                     item.getArtist());
             dialog.dismiss();
         });
@@ -795,14 +797,14 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     public void confirmDeleteSong(Song item) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(W());
-        builder.setTitle(W().getString(R.string.delete));
-        builder.setMessage(W().getString(R.string.noti_delete_file));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(getContext().getString(R.string.delete));
+        builder.setMessage(getContext().getString(R.string.noti_delete_file));
         builder.setCancelable(false);
-        builder.setPositiveButton(W().getString(R.string.ok), (dialog, which) -> {
+        builder.setPositiveButton(getContext().getString(R.string.ok), (dialog, which) -> {
             deleteSong(item);
         });
-        builder.setNegativeButton(W().getString(R.string.no), (dialog, which) -> {
+        builder.setNegativeButton(getContext().getString(R.string.no), (dialog, which) -> {
             dialog.dismiss();
         });
         AlertDialog dialog = builder.create();
@@ -814,15 +816,15 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         if (file.exists()) {
             if (file.delete()) {
                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
-                W().getContentResolver()
+                getContext().getContentResolver()
                         .delete(uri, "_data=?", new String[]{song.getPath()});
-                W().deleteFile(file.getName());
-                ToastUtil.showErrorToast(W(), W().getString(R.string.delete_file_successfull));
+                getContext().deleteFile(file.getName());
+                ToastUtil.showErrorToast(getContext(), getContext().getString(R.string.delete_file_successfull));
                 animateFolderList();
                 folderAdapter.removeSong(song);
                 songs.remove(song);
                 deletedSong = song;
-                h.a.a.c_2.c().n(new SongEvent(song));
+                EventBus.getDefault().postSticky(new SongEvent(song));
             } else {
                 // When the direct delete fails, the canonical path is tried, which resolves any
                 // links in the stored path. Success is judged by whether the original path still
@@ -832,34 +834,34 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
                     canonicalFile.delete();
                     if (!file.exists()) {
                         Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
-                        W().getContentResolver()
+                        getContext().getContentResolver()
                                 .delete(uri, "_data=?", new String[]{song.getPath()});
-                        W().deleteFile(file.getName());
-                        ToastUtil.showErrorToast(W(), W().getString(R.string.delete_file_successfull));
+                        getContext().deleteFile(file.getName());
+                        ToastUtil.showErrorToast(getContext(), getContext().getString(R.string.delete_file_successfull));
                         animateFolderList();
                         folderAdapter.removeSong(song);
                         songs.remove(song);
                         deletedSong = song;
-                        h.a.a.c_2.c().n(new SongEvent(song));
+                        EventBus.getDefault().postSticky(new SongEvent(song));
                     }
                 } catch (IOException e) {
                     Log.e("Exeption", e.getMessage());
-                    ToastUtil.showToast(W(), W().getString(R.string.cant_delete_file));
+                    ToastUtil.showToast(getContext(), getContext().getString(R.string.cant_delete_file));
                     e.printStackTrace();
                 }
             }
         } else {
-            ToastUtil.showToast(W(), W().getString(R.string.txt_file_not_found));
+            ToastUtil.showToast(getContext(), getContext().getString(R.string.txt_file_not_found));
         }
 
         // This runs on every branch, including when the file was missing or could not be deleted,
         // so the MediaStore row for the path is removed either way.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
-        W().getContentResolver()
+        getContext().getContentResolver()
                 .delete(uri, "_data=?", new String[]{song.getPath()});
     }
 
-    @l(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onDeleteSong(SongEvent event) {
         Song song = event.song;
         // deletedSong is set to the same object before this fragment posts its own SongEvent, so
@@ -871,7 +873,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRefresh(RepeatEvent event) {
         boolean repeat = event.enabled;
         if (repeat) {
@@ -885,7 +887,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     @Override
-    public void onBreadcrumbClick(Folder folder) {
+    public void onFolderClick(Folder folder) {
 
         // drop the trailing slash of the search result's path
         currentFolder = new Folder(folder.getName(), 0, folder.getPath().substring(0, folder.getPath().length() - 1), folder.getParentId());
@@ -911,9 +913,18 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
 
 
         rvFolderSearch.setVisibility(View.GONE);
-        if (P() != null) {
-            ((MainActivity) P()).closeSearch();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).closeSearch();
         }
+    }
+
+    /**
+     * A search result's menu: its position is in the search list, not in folderAdapter, so it
+     * gets the menu without pin and hide, as a pinned entry does.
+     */
+    @Override
+    public void onMoreClick(Folder folder, int position, View anchorView) {
+        showFolderMenu(folder, position, anchorView, true);
     }
 
     @Override
@@ -963,12 +974,12 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
             for (Folder folder : allFolders) {
                 if (folder.getPath().equals(currentFolder.getPath())) {
                     songs.clear();
-                    parentSongLoader = new ParentSongLoader(W());
+                    parentSongLoader = new ParentSongLoader(getContext());
                     parentSongLoader.setSortOrder(getSortOrder());
 
                     Log.e("getParentId", "getParentId:" + folder.getParentId());
 
-                    songs.addAll(parentSongLoader.loadSongs(folder.getParentId()));
+                    songs.addAll(parentSongLoader.getSongsInFolder(folder.getParentId()));
                     data.addAll(songs);
                     break;
                 }
@@ -980,37 +991,37 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         }
         animateFolderList();
         folderAdapter.setItems(data);
-        rvFolder.k1(0);
-        rvQuickFolder.s1(quickFolderAdapter.getItemCount() - 1);
+        rvFolder.scrollToPosition(0);
+        rvQuickFolder.smoothScrollToPosition(quickFolderAdapter.getItemCount() - 1);
     }
 
 
     public final void shuffleFolder(Folder folder) {
-        songsLoadTask = new FolderSongLoader(W(),
+        songsLoadTask = new FolderSongLoader(getContext(),
                 folder.getPath(), songList -> {
             // An empty folder only shows a message and leaves the queue untouched.
             if (songList.isEmpty()) {
-                e_2.d(W(), q0(R.string.empty)).show();
+                StyledToast.makeDefault(getContext(), getString(R.string.empty), Toast.LENGTH_SHORT, true).show();
                 return;
             }
-            PlayerService.setPlayingQueue(songList);
+            PlayerService.setPlaylist(songList);
             PlayerService.setShuffle(true);
-            PlayerService.startPlayback();
-            PlayerActivity.start(P());
+            PlayerService.play();
+            PlayerActivity.start(getActivity());
         });
         songsLoadTask.load();
     }
 
     public void openEqualizer() {
-        Intent equizLintent = new Intent(W(), EqualizerActivity.class);
-        Z1(equizLintent);
+        Intent equizLintent = new Intent(getContext(), EqualizerActivity.class);
+        startActivity(equizLintent);
     }
 
     public final void playFolderFromStart(Folder folder) {
-        songsLoadTask = new FolderSongLoader(W(),
+        songsLoadTask = new FolderSongLoader(getContext(),
                 folder.getPath(), songList -> {
             if (songList.isEmpty()) {
-                e_2.d(W(), q0(R.string.empty)).show();
+                StyledToast.makeDefault(getContext(), getString(R.string.empty), Toast.LENGTH_SHORT, true).show();
                 return;
             }
             playSongsFromStart(songList);
@@ -1022,17 +1033,17 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
      * Callers pass a non-empty list; get(0) would throw on an empty one.
      */
     public final void playSongsFromStart(ArrayList<Song> songs) {
-        PlayerService.setPlayingQueue(songs);
+        PlayerService.setPlaylist(songs);
         PlayerService.setCurrentSong(songs.get(0), 0);
-        PlayerService.startPlayback();
-        PlayerActivity.start(P());
+        PlayerService.play();
+        PlayerActivity.start(getActivity());
     }
 
     public final void playFolder(Folder folder) {
-        songsLoadTask = new FolderSongLoader(W(),
+        songsLoadTask = new FolderSongLoader(getContext(),
                 folder.getPath(), songList -> {
             if (songList.isEmpty()) {
-                e_2.d(W(), q0(R.string.empty)).show();
+                StyledToast.makeDefault(getContext(), getString(R.string.empty), Toast.LENGTH_SHORT, true).show();
                 return;
             }
             PlayerService.playNext(songList);
@@ -1041,10 +1052,10 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     public final void enqueueFolder(Folder folder) {
-        songsLoadTask = new FolderSongLoader(W(),
+        songsLoadTask = new FolderSongLoader(getContext(),
                 folder.getPath(), songList -> {
             if (songList.isEmpty()) {
-                e_2.d(W(), q0(R.string.empty)).show();
+                StyledToast.makeDefault(getContext(), getString(R.string.empty), Toast.LENGTH_SHORT, true).show();
                 return;
             }
             ArrayList<Song> songs = new ArrayList<>();
@@ -1055,7 +1066,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     public final void createShortcut() {
-        Intent intent = new Intent(W(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // With no folder opened yet, the shortcut points at the storage root.
         if (currentFolder == null) {
             File rootFolder = new File("/storage/");
@@ -1075,17 +1086,17 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
             Intent shortcutintent = new Intent();
             shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
             shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-            shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(W(), R.mipmap.logo_folder));
+            shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(getContext(), R.mipmap.logo_folder));
             shortcutintent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             shortcutintent.putExtra("duplicate", false);
-            W().sendBroadcast(shortcutintent);
+            getContext().sendBroadcast(shortcutintent);
         } else {
-            ShortcutManager shortcutManager = W().getSystemService(ShortcutManager.class);
+            ShortcutManager shortcutManager = getContext().getSystemService(ShortcutManager.class);
             // When the launcher cannot pin shortcuts, nothing is created and no message is shown.
             if (shortcutManager.isRequestPinShortcutSupported()) {
-                ShortcutInfo shortcut = new ShortcutInfo.Builder(W(), name)
+                ShortcutInfo shortcut = new ShortcutInfo.Builder(getContext(), name)
                         .setIntent(intent)
-                        .setIcon(Icon.createWithResource(W(), R.mipmap.logo_folder))
+                        .setIcon(Icon.createWithResource(getContext(), R.mipmap.logo_folder))
 
                         .setShortLabel(name)
                         .build();
@@ -1096,7 +1107,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
                 for (ShortcutInfo si : shortcuts) {
                     if (TextUtils.equals(si.getId(), name)) {
                         exists = true;
-                        e_2.b(W(), q0(R.string.create_shortcut_already) + " " + name).show();
+                        StyledToast.make(getContext(), getString(R.string.create_shortcut_already) + " " + name).show();
                         break;
                     }
                 }
@@ -1107,7 +1118,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
                                 null);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e_2.b(W(), q0(R.string.create_shortcut_fail)).show();
+                        StyledToast.make(getContext(), getString(R.string.create_shortcut_fail)).show();
                     }
                 }
             }

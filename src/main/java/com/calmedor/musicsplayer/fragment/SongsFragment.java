@@ -119,8 +119,8 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     }
 
     @Override
-    public void F0(int requestCode, int resultCode, Intent data) {
-        super.F0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 13 && Build.VERSION.SDK_INT >= 23) {
             if (Settings.System.canWrite(activity)) {
                 setAsRingtone();
@@ -129,20 +129,20 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     }
 
     @Override
-    public void H0(Context context) {
-        super.H0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (FragmentActivity) context;
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
-        R1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void N0(Menu menu, MenuInflater inflater) {
-        super.N0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_tab, menu);
 
         MenuItem item = menu.findItem(R.id.action_shuffle);
@@ -150,23 +150,23 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDetach() {
+        super.onDetach();
         unbindPlayerService();
     }
 
     @Override
-    public boolean Y0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_sort) {
             showSortPopup();
         } else if (item.getItemId() == R.id.action_shuffle) {
 
             // The queue is replaced by whatever the adapter currently holds, filtered or not,
             // before shuffle is turned on and playback starts.
-            playerService.setPlaylist(adapter.getSongs());
+            PlayerService.setPlaylist(adapter.getSongs());
             PlayerService.setShuffle(true);
             PlayerService.play();
-            PlayerActivity.start(P());
+            PlayerActivity.start(getActivity());
         } else if(item.getItemId() == R.id.action_equalizer) {
             if(AdManager.getInstance().isInterstitialReady()) {
                 AdManager.getInstance().showInterstitial(this::openEqualizer);
@@ -175,34 +175,34 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
             }
 
         }
-        return super.Y0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void openEqualizer() {
         Intent intent = new Intent(activity, EqualizerActivity.class);
-        Z1(intent);
+        startActivity(intent);
     }
 
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
         loadSongs();
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void j1(View view, Bundle savedInstanceState) {
-        super.j1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (activity == null) {
             return;
         }
 
-        BannerAdHelper.getInstance().loadBannerAd(P(), adView2);
+        BannerAdHelper.getInstance().loadBannerAd(getActivity(), adView2);
 
         adapter = new SongAdapter();
         adapter.setOnSongMenuListener(this);
@@ -224,16 +224,16 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
 
         // This manager replaces the one set a few lines above. Positions are inclusive, so first 3
         // and last 12 give 10 items shown.
-        LinearLayoutManager layoutManager2 = new androidx.recyclerview.widget.LinearLayoutManager(P(), RecyclerView.VERTICAL, false) {
+        LinearLayoutManager layoutManager2 = new androidx.recyclerview.widget.LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false) {
 
             // Shows the fast scroller only when the list does not fit on screen
             @Override
-            public void Z0(RecyclerView.y state) {
-                super.Z0(state);
-                final int firstVisibleItemPosition = a2();
-                final int lastVisibleItemPosition = d2();
+            public void onLayoutCompleted(RecyclerView.State state) {
+                super.onLayoutCompleted(state);
+                final int firstVisibleItemPosition = findFirstVisibleItemPosition();
+                final int lastVisibleItemPosition = findLastVisibleItemPosition();
                 final int itemsShown = lastVisibleItemPosition - firstVisibleItemPosition + 1;
-                fastScroller.setVisibility(SongsFragment.getAdapter(SongsFragment.this).f() > itemsShown ? View.VISIBLE : View.GONE);
+                fastScroller.setVisibility(SongsFragment.getAdapter(SongsFragment.this).getItemCount() > itemsShown ? View.VISIBLE : View.GONE);
             }
 
         };
@@ -250,7 +250,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     @Override
     public void onSongMenuClick(View view, Song song, int position) {
         // The dialog needs a host, so nothing is shown while detached.
-        if (activity == null || P() == null) return;
+        if (activity == null || getActivity() == null) return;
 
         SongPopupDialog menuDialog = new SongPopupDialog();
         menuDialog.setSong(song, position);
@@ -279,7 +279,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
                 menuDialog.enableShowBottom();
             }
         }
-        menuDialog.showPopup(b0());
+        menuDialog.showPopup(getFragmentManager());
 
     }
 
@@ -292,19 +292,19 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     @Override
     public void onSongClick(View view, Song song, int position) {
 
-        if (P() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        ((MainActivity) P()).setSearchVisible(false);
+        ((MainActivity) getActivity()).closeSearch();
         // The queue is replaced by the adapter's songs before the chosen song is started, so
         // playback continues through the list shown.
-        playerService.setPlaylist(adapter.getSongs());
+        PlayerService.setPlaylist(adapter.getSongs());
 
         PlayerService.setCurrentSong(song, -1);
         PlayerService.play();
 
-        PlayerActivity.start(P());
+        PlayerActivity.start(getActivity());
 
     }
 
@@ -315,7 +315,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     @Override
     public void onSongsLoaded(final ArrayList<Song> songs) {
         loadThread = null;
-        P().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             SongsFragment.this.songs = songs;
             swipeRefreshLayout.setRefreshing(false);
             String sortOrderStr = AppPreferences.getInstance(activity).getString(AppConstants.sortOrderSongsKey);
@@ -460,9 +460,9 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     }
 
     public final void showSortPopup() {
-        View customView = d0().inflate(R.layout.popup_sort_songs, null);
+        View customView = getLayoutInflater().inflate(R.layout.popup_sort_songs, null);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        P().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         // The popup takes half the screen width, e.g. 540 px on a 1080 px display.
         sortPopup = new PopupWindow(customView, width / 2, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -471,7 +471,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
         sortPopup.setOutsideTouchable(true);
         // An empty bitmap still gives the popup a non-null background, which PopupWindow relies on
         // to dismiss on outside touches.
-        sortPopup.setBackgroundDrawable(new BitmapDrawable(k0(), (Bitmap) null));
+        sortPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
 
         sortPopup.showAtLocation(tvEmpty, Gravity.TOP, 1000, 0);
 
@@ -586,7 +586,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
         if (isEnter) {
             // Leading and trailing spaces are dropped from the filter.
             adapter.setFilter(searchStr.trim());
-            recyclerView.k1(0);
+            recyclerView.scrollToPosition(0);
         } else {
             // Leaving search clears the filter, restores the full list and recomputes the empty
             // state.

@@ -20,9 +20,9 @@ public class SongsFragment_ViewBinding implements Unbinder {
     public SongsFragment target;
     public SongsFragment_ViewBinding(SongsFragment target, View source) {
         this.target = target;
-        target.recyclerView = Utils.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvEmpty = Utils.d(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.adView2 = Utils.d(source, R.id.adView2, "field 'adView2'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.adView2 = Utils.findRequiredViewAsType(source, R.id.adView2, "field 'adView2'", FrameLayout.class);
     }
 
     @Override
