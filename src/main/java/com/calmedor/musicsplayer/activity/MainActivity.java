@@ -189,8 +189,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
-     * Indices 0 to 3 must match the page order in onPermissionGranted(), or the casts fail. The folders page at 4 is
-     * never passed the flag.
+     * Indices 0 to 3 must match the page order in onPermissionGranted(), or the casts fail. The
+     * folders page at 4 is never passed the flag.
      */
     public void refreshFragmentsState(boolean skip) {
         ((SongsFragment) pagerAdapter.getItem(0)).setSkipLoad(skip);
@@ -207,8 +207,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
-     * Cases must follow the page order set in onPermissionGranted(). A different order makes these casts throw
-     * ClassCastException. Empty text arrives here as (false, "").
+     * Cases must follow the page order set in onPermissionGranted(). A different order makes these
+     * casts throw ClassCastException. Empty text arrives here as (false, "").
      */
     public void filterCurrentFragment(boolean filtered, String filter) {
         switch (mViewPager.getCurrentItem()) {
@@ -413,8 +413,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initWarningDialog();
-        // folderName and folderPath are read here for onPermissionGranted(), where a non-null path selects the
-        // folders page.
+        // folderName and folderPath are read here for onPermissionGranted(), where a non-null path
+        // selects the folders page.
         readIntentExtras();
         setSupportActionBar(mToolbar);
         setTitle("");
