@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.events.AppPreferences;
+
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.fragment.AlbumsFragment;
 import com.calmedor.musicsplayer.fragment.ArtistsFragment;
@@ -348,6 +350,18 @@ public class MainActivityTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         click(rows.findViewHolderForAdapterPosition(0).itemView);
         click(hidden.findViewById(R.id.btnOK));
+        await(() -> folderRows().toString().equals("[Pop, Rock]"));
+    }
+
+    @Test
+    public void aFolderShortcutOpensTheFoldersTabInItsFolder() throws Exception {
+        AppPreferences.getInstance(app).putBoolean("SHOW_TIPS", true);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent shortcut = new Intent(Intent.ACTION_MAIN).setClass(app, MainActivity.class)
+                .putExtra("folder_name", "Music").putExtra("folder_path", music.getPath());
+        main = Robolectric.buildActivity(MainActivity.class, shortcut).setup().get();
+        assertEquals(4, main.mViewPager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.imvFolder).isSelected());
         await(() -> folderRows().toString().equals("[Pop, Rock]"));
     }
 
