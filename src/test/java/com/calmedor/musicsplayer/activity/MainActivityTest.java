@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 import mediastore.AudioFiles;
 import mediastore.MediaStoreHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import testing.AppState;
@@ -72,6 +75,26 @@ public class MainActivityTest {
         music = AudioFiles.sampleLibrary(new File(FoldersQueryFragment.INTERNAL_STORAGE_PATH));
         MediaStoreHost.install(music);
         ListSongActivityTest.bindPlayerService(app);
+    }
+
+    /**
+     * The tabs' loads (threads, and AsyncTasks run one after another) end here, not in the next
+     * test, whose main thread their results would reach.
+     */
+    @After
+    public void finishLoads() throws Exception {
+        for (int round = 0; main != null && main.pagerAdapter != null && round < 3; round++) {
+            for (Thread load : new Thread[]{songsTab().loadThread, this.<AlbumsFragment>page(1).loadThread,
+                    this.<ArtistsFragment>page(2).loadThread}) {
+                if (load != null) {
+                    load.join();
+                }
+            }
+            CountDownLatch tasks = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(tasks::countDown);
+            tasks.await();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** The launcher's intent starts SplashActivity, which hands over to MainActivity. */
