@@ -216,10 +216,10 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
       }
 
       this.scanFinished = true;
-      RepeatEvent event = new RepeatEvent(true);
-      EventBus.getDefault().post(event);
       AppPreferences preferences = AppPreferences.getInstance(this);
       preferences.putLong(AppConstants.scanKey, this.scanInterval);
+      RepeatEvent event = new RepeatEvent(true);
+      EventBus.getDefault().post(event);
       Thread.sleep(1000L);
       this.runOnUiThread(new Runnable() {
         public final void run() {

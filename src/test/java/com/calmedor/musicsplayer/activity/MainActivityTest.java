@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.event.RepeatEvent;
 import app.events.AppPreferences;
 
 import com.calmedor.musicsplayer.R;
@@ -37,6 +38,8 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 import mediastore.AudioFiles;
 import mediastore.MediaStoreHost;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import testing.AppState;
@@ -386,6 +390,50 @@ public class MainActivityTest {
         assertEquals(4, main.mViewPager.getCurrentItem());
         assertTrue(main.findViewById(R.id.imvFolder).isSelected());
         await(() -> folderRows().toString().equals("[Pop, Rock]"));
+    }
+
+    @Test
+    public void aRescanReloadsTheSongsTabWithTheMinimumJustChosen() throws Exception {
+        launch(true);
+        await(() -> songs().size() == 3);
+        scan(R.id.radio90s);
+        assertEquals("[Anthem]", songs().toString());
+        scan(R.id.radio60s);
+        assertEquals("[Anthem, Candy]", songs().stream().sorted().toList().toString());
+    }
+
+    /**
+     * A scan from ScanMediaActivity's own controls, where the tabs' reload on its event runs before
+     * the scan's thread goes on, as it may on a device.
+     */
+    void scan(int minimum) throws Exception {
+        ScanMediaActivity scan = Robolectric.buildActivity(ScanMediaActivity.class).setup().get();
+        click(scan.findViewById(minimum));
+        ScanHold hold = new ScanHold();
+        EventBus.getDefault().register(hold);
+        click(scan.findViewById(R.id.btnStartScan));
+        assertTrue(hold.posted.await(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        Thread load = songsTab().loadThread;
+        if (load != null) {
+            load.join();
+        }
+        ShadowLooper.idleMainLooper();
+        EventBus.getDefault().unregister(hold);
+        hold.release.countDown();
+        scan.getScanThread().join();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static class ScanHold {
+        final CountDownLatch posted = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+
+        @Subscribe(priority = -1)
+        public void onRefresh(RepeatEvent event) throws InterruptedException {
+            posted.countDown();
+            release.await();
+        }
     }
 
     @Test
