@@ -24,19 +24,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.stream.Stream;
 
 /**
  * Starts the app under Robolectric, its host here, the way a launcher does (not part of the test
- * suite; run it by name, see the README): the media-store stand-in indexes the folder of audio
- * files given as -Dmusic=..., the host grants the storage permission, the launcher's intent opens
- * SplashActivity, which is followed to MainActivity, and each screen opened is written as a PNG
- * to the folder given as -Dscreens=... (target/screens by default), which is printed.
+ * suite; run it by name, see the README): the folder of audio files given as -Dmusic=... is copied
+ * into the Music folder of the device's storage, which the media-store stand-in indexes, the host
+ * grants the storage permission, the launcher's intent opens SplashActivity, which is followed to
+ * MainActivity, and each screen opened is written as a PNG to the folder given as -Dscreens=...
+ * (target/screens by default), which is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +57,7 @@ public class StartApp {
         File screens = new File(System.getProperty("screens", "target/screens")).getAbsoluteFile();
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
-        MediaStoreHost.install(new File(folder).getAbsoluteFile());
+        MediaStoreHost.install(deviceMusic(new File(folder).getAbsoluteFile().toPath()));
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ListSongActivityTest.bindPlayerService(app);
 
@@ -70,6 +76,28 @@ public class StartApp {
         ShadowLooper.idleMainLooper();
         shoot(main, new File(screens, "2-main.png"));
         System.out.println("StartApp: " + songs.adapter.getItemCount() + " songs listed; screens written to " + screens);
+    }
+
+    /**
+     * Gives the device a storage laid out like a phone's, its external storage at a folder ending
+     * in storage/emulated/0, and copies the music into its Music folder, which is returned: the app
+     * may rename, cut and delete files there, and the user's own files stay untouched.
+     */
+    static File deviceMusic(Path music) throws IOException {
+        Path storage = RuntimeEnvironment.getTempDirectory().create("device").resolve("storage/emulated/0");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        Path copy = storage.resolve("Music");
+        try (Stream<Path> files = Files.walk(music)) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path to = copy.resolve(music.relativize(from).toString());
+                if (Files.isDirectory(from)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(from, to, StandardCopyOption.COPY_ATTRIBUTES);
+                }
+            }
+        }
+        return copy.toFile();
     }
 
     /**

@@ -46,14 +46,15 @@ public class AdapterQuickFolder extends RecyclerView.Adapter<AdapterQuickFolder.
 
     /**
      * Empty segments from leading or doubled slashes are skipped, and each kept segment extends a
-     * cumulative path with a trailing slash. For example, "a/b/c" gives "a/", "a/b/" and "a/b/c/".
+     * cumulative path from "/" with a trailing slash. For example, "/a/b/c" gives "/a/", "/a/b/" and
+     * "/a/b/c/".
      * Segments whose path does not exist or cannot be read are left out.
      */
     public void showPath(Folder baseFolder) {
         folders.clear();
 
         String[] split = baseFolder.getPath().split("/");
-        StringBuilder path = new StringBuilder();
+        StringBuilder path = new StringBuilder("/");
         for (int i = 0; i < split.length; i++) {
             if (!TextUtils.isEmpty(split[i])) {
                 path.append(split[i]);

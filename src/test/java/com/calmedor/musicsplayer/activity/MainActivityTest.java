@@ -355,6 +355,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aPinnedFolderOpensFromTheRootWithItsBreadcrumbAndBackGoesUpToTheRoot() throws Exception {
+        openMusicFolder();
+        click(folderRow("Pop").findViewById(R.id.btnMore));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pin_artist));
+        main.onBackPressed();
+        main.onBackPressed();
+        List<String> root = List.of(main.getString(R.string.internal), "Pop");
+        await(() -> folderRows().equals(root));
+
+        openFolder("Pop", "[Candy]");
+        List<Folder> crumbs = foldersTab().quickFolderAdapter.getFolders();
+        assertEquals(new File(music, "Pop").getPath() + "/", crumbs.get(crumbs.size() - 1).getPath());
+        main.onBackPressed();
+        await(() -> folderRows().toString().equals("[Pop, Rock]"));
+        for (int up = crumbs.size(); up > 1; up--) {
+            main.onBackPressed();
+        }
+        await(() -> folderRows().equals(root));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void aHiddenFolderIsUnblockedFromTheMenu() throws Exception {
         openMusicFolder();
         click(folderRow("Pop").findViewById(R.id.btnMore));
