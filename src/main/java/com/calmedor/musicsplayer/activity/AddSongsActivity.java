@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Lists the songs of one artist, folder or album so the user can tick several and add them to a
- * playlist.
+ * Lists the songs of one artist, folder or album, or the library for a playlist, so the user can
+ * tick several and add them to a playlist.
  */
 public class AddSongsActivity extends BaseActivity implements SongsLoadedCallback, SongListCallback {
 
@@ -74,6 +74,7 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
   public LinearLayoutManager layoutManager;
   public Artist artist;
   public Folder folder;
+  public String playlistName;
   public SongAdapter2 songAdapter;
   public ArrayList<Song> songs;
   public SongListLoader songLoader;
@@ -110,8 +111,9 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
   }
 
   /**
-   * Only one source is used, checked in the order artist, folder, album. The folder branch leaves
-   * tvName unchanged and gets its songs through its own lambda instead of onSongsLoaded.
+   * Only one source is used, checked in the order artist, folder, album, playlist. The folder
+   * branch leaves tvName unchanged and gets its songs through its own lambda instead of
+   * onSongsLoaded.
    */
   public final void loadSongs() {
 
@@ -135,6 +137,12 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
       songLoader = new SongListLoader(this, this);
       songLoader.setSortOrder(getSortColumnName());
       songLoader.addSelection(getAlbumSelection(), getIdArgs(album.getId()));
+      songLoader.load();
+    } else if (playlistName != null) {
+      // Opened from a playlist: the whole library, with the playlist's songs preselected.
+      tvName.setText(playlistName);
+      songLoader = new SongListLoader(this, this);
+      songLoader.setSortOrder(getSortColumnName());
       songLoader.load();
     }
   }
@@ -409,6 +417,7 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
     this.artist = intent.getParcelableExtra("artist_data");
     this.album = intent.getParcelableExtra("album_data");
     this.folder = intent.getParcelableExtra("folder_data");
+    this.playlistName = intent.getStringExtra("playlist_name");
     BannerAdHelper.getInstance().loadBannerAd(this, adView);
   }
 

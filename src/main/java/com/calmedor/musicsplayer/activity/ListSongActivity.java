@@ -58,6 +58,7 @@ import app.events.EventCenter;
 import app.events.AppPreferences;
 import app.events.FolderPathUtils;
 import app.events.MediaSorter;
+import app.events.ShortcutUtil;
 import app.events.ToastUtil;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -805,8 +806,9 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     }
 
     /**
-     * The shortcut carries the same extras as the start methods, so readIntentExtras rebuilds the
-     * same list when it is opened. If no source is set, it keeps the generic name and folder icon.
+     * An album, artist or folder shortcut carries the same extras as the start methods, so
+     * readIntentExtras rebuilds the same list when it is opened; a playlist's opens PlaylistActivity.
+     * If no source is set, it keeps the generic name and folder icon.
      */
     public final void createShortcut() {
         Intent shortcutIntent = new Intent(this, ListSongActivity.class);
@@ -840,27 +842,9 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
             name = parent.getName();
         }else if(playlistId!=null)
         {
-            shortcutIntent.putExtra("playlist_id",playlistId);
-            shortcutIntent.putExtra("playlist_name",playlistName);
-            if(playlistId.equals("DEFAULT_FAVORITE"))
-            {
-                name = getString(R.string.favorite_song);
-            }else if(playlistId.equals(recentlyAddedKey))
-            {
-                name = getString(R.string.recently_added);
-            }
-            else if(playlistId.equals(lastPlayedKey))
-            {
-                name =  getString(R.string.last_played);
-            }
-            else if(playlistId.equals(mostPlayedKey))
-            {
-                name = getString(R.string.most_played);
-            }
-            else
-            {
-                name = playlistName;
-            }
+            // A playlist's shortcut opens PlaylistActivity on it, made by that screen's one maker.
+            ShortcutUtil.createShortcut(this, playlistId, playlistName);
+            return;
         }
         // Before API 26 the shortcut is requested by a launcher broadcast; "duplicate" set to
         // false asks the launcher not to add a second copy.

@@ -209,8 +209,27 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_save_queue) {
-            // Saves the whole queue as shown.
-            app.events.PlaylistDialogs.showAddToPlaylistDialog(this, queue);
+            // Saves the whole queue as shown into a playlist of the Playlists tab. A playlist created
+            // from the dialog opens it again, where the new playlist is picked.
+            playlistDialog = new PlaylistDialogs(this, new PlaylistCallback() {
+                @Override
+                public void updatePlaylist(int position, Favorite object) {
+                }
+
+                @Override
+                public void createPlaylist(Favorite favorite) {
+                }
+
+                @Override
+                public void deletePlaylist(int position) {
+                }
+
+                @Override
+                public void addSong(Song song) {
+                    playlistDialog.showAddSongsDialog(new ArrayList<>(queue), true, PlayingQueueActivity.this);
+                }
+            });
+            playlistDialog.showAddSongsDialog(new ArrayList<>(queue), true, this);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -221,6 +221,12 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         if (isFavoritePlaylist) loadPlaylistSongs()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        // Back from the add-songs screen, a user playlist is read again, so the songs added show.
+        if (isEditable && !isFavoritePlaylist) loadPlaylistSongs()
+    }
+
     override fun getEventIds(): IntArray = intArrayOf(
         EventCenter.EVENT_1, EventCenter.EVENT_4,
         EventCenter.EVENT_5, EventCenter.EVENT_2,

@@ -6,22 +6,22 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.PlaylistDbHelper;
+import app.dialog.PlaylistDialogsTest;
 import app.event.SongPathEvent;
 import app.scan.SongListLoader;
 
 import com.calmedor.musicsplayer.R;
+import com.calmedor.musicsplayer.fragment.FoldersFragmentTest;
+import com.calmedor.musicsplayer.fragment.PlaylistFragment;
+import com.calmedor.musicsplayer.fragment.PlaylistFragmentTest;
 import com.calmedor.musicsplayer.model.Song;
 import com.calmedor.musicsplayer.service.PlayerService;
 
@@ -61,7 +61,6 @@ public class PlayingQueueActivityTest {
     @Before
     public void setUp() throws Exception {
         AppState.reset();
-        PlaylistDbHelper.instance = null;
         MediaStoreHost.install(AudioFiles.sampleLibrary(tmp.getRoot()));
         SongListLoader loader = new SongListLoader(songs::addAll, app);
         loader.setSortOrder("title");
@@ -149,15 +148,24 @@ public class PlayingQueueActivityTest {
     }
 
     @Test
-    public void saveQueuePutsTheWholeQueueInANewPlaylist() {
+    public void aQueueSavedAsANewPlaylistIsListedInThePlaylistsTabWithItsSongs() {
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_save_queue);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_playlist).performClick();
+        PlaylistFragmentTest.typeAndCreate(ShadowDialog.getLatestDialog(), "Trip");
+        // the dialog comes back with the new playlist, which takes the queue
+        PlaylistDialogsTest.clickRow(ShadowDialog.getLatestDialog(), R.id.rv_playlist, "Trip");
+        assertTrue(activity.isFinishing());
+
+        FoldersFragmentTest.Host host = Robolectric.buildActivity(FoldersFragmentTest.Host.class).setup().get();
+        ListSongActivityTest.bindPlayerService(host);
+        PlaylistFragment tab = new PlaylistFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ShadowLooper.idleMainLooper();
-        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) create.findViewById(R.id.edit_text)).setText("Trip");
-        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        int trip = PlaylistDbHelper.getInstance().getPlaylistIds().get("Trip");
-        char[] saved = titles(PlaylistDbHelper.getInstance().getPlaylist(trip).getSongs()).toCharArray();
+        assertEquals("Trip", tab.songAdapter.filteredPlaylists.get(0).getName());
+        tab.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ListSongActivity trip = ListSongActivityTest.launch(Shadows.shadowOf(host).getNextStartedActivity());
+        assertEquals("Trip", trip.mToolbar.getTitle().toString());
+        char[] saved = titles(trip.songAdapter.songs).toCharArray();
         Arrays.sort(saved);
         assertEquals("ABC", new String(saved));
     }

@@ -23,7 +23,6 @@ import app.dialog.PlaylistDialogsTest;
 import app.dialog.song.SongPopupDialogTest;
 import app.events.AppConstants;
 import app.events.AppPreferences;
-import app.events.ShortcutUtil;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Favorite;
@@ -41,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -51,9 +51,9 @@ import java.util.ArrayList;
 import testing.AppState;
 
 /**
- * The playlist screen, opened from the home-screen shortcut it makes, on the sample library's
- * playlist "Road", kept by title: Anthem (Zed, Loud), Blues (Amy, Sweet), Candy (Amy, Sweet), short
- * (no artist, Pop).
+ * The playlist screen, opened from the home-screen shortcut that the playlist's song list makes, on
+ * the sample library's playlist "Road", kept by title: Anthem (Zed, Loud), Blues (Amy, Sweet), Candy
+ * (Amy, Sweet), short (no artist, Pop).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistActivityTest {
@@ -64,6 +64,7 @@ public class PlaylistActivityTest {
     ArrayList<Song> library;
     Favorite road;
     SongTable table;
+    ActivityController<PlaylistActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -107,6 +108,32 @@ public class PlaylistActivityTest {
     }
 
     @Test
+    public void itsAddSongsScreenListsTheLibraryWithItsSongsTickedAndAddsTheTickedOnes() {
+        AppPreferences.getInstance(host).putLong(AppConstants.scanKey, AppConstants.TIME_SCANNER_30S);
+        table.deleteSong(SongPopupDialogTest.find(library, "Blues"));
+        PlaylistActivity playlist = open();
+        // a second tap within 800 ms is ignored
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        playlist.findViewById(R.id.icPlush).performClick();
+        screen.pause().stop();
+        AddSongsActivity add = Robolectric.buildActivity(AddSongsActivity.class,
+                ListSongActivityTest.assertStarted(playlist, AddSongsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the library above the 30 s minimum, Road's songs ticked
+        assertEquals("Road", add.tvName.getText().toString());
+        assertEquals("[Anthem, Blues, Candy]", SongPopupDialogTest.titles(add.songAdapter.songs));
+        assertEquals("[Anthem, Candy]", SongPopupDialogTest.titles(add.songAdapter.getCheckedSongs()));
+
+        PlaylistDialogsTest.clickRow(add.getWindow().getDecorView(), R.id.rvListSongs, "Blues");
+        add.findViewById(R.id.btnContinue).performClick();
+        PlaylistDialogsTest.clickRow(ShadowDialog.getLatestDialog(), R.id.rv_playlist, "Road");
+        assertTrue(add.isFinishing());
+        screen.restart().resume();
+        await(playlist);
+        assertEquals("[Anthem, Blues, Candy, short]", titles(playlist));
+    }
+
+    @Test
     public void sortsByNameAlbumAndArtistAndFlipsTheOrder() {
         PlaylistActivity screen = open();
         assertEquals("[Anthem, short, Blues, Candy]", sort(screen, R.id.sort_by_album));
@@ -136,16 +163,22 @@ public class PlaylistActivityTest {
         assertEquals("3 songs", ((TextView) screen.findViewById(R.id.tv_count_song)).getText().toString());
     }
 
-    /** Adds Road to the home screen and opens it as the launcher does. */
+    /**
+     * Adds Road to the home screen from its song list, as the Playlists tab opens it, and opens the
+     * shortcut as the launcher does.
+     */
     PlaylistActivity open() {
-        ShortcutUtil.createShortcut(host, road.favoriteId, "Road");
+        ListSongActivity.startPlaylist(host, road.favoriteId, "Road");
+        ListSongActivity list = ListSongActivityTest.launch(Shadows.shadowOf(host).getNextStartedActivity());
+        Shadows.shadowOf(list).clickMenuItem(R.id.action_shortcut);
         ShortcutInfo shortcut = host.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
         assertEquals("Road", shortcut.getShortLabel().toString());
         Intent intent = shortcut.getIntent();
         assertEquals(PlaylistActivity.class.getName(), intent.getComponent().getClassName());
-        PlaylistActivity screen = Robolectric.buildActivity(PlaylistActivity.class, intent).setup().get();
-        await(screen);
-        return screen;
+        assertEquals(road.favoriteId, intent.getStringExtra("playlist_id"));
+        screen = Robolectric.buildActivity(PlaylistActivity.class, intent).setup();
+        await(screen.get());
+        return screen.get();
     }
 
     /** The songs are read off the main thread: waits until they are shown. */

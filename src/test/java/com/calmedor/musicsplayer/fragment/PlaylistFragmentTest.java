@@ -90,7 +90,7 @@ public class PlaylistFragmentTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    static void typeAndCreate(Dialog dialog, String name) {
+    public static void typeAndCreate(Dialog dialog, String name) {
         ((TextView) dialog.findViewById(R.id.edt_name)).setText(name);
         dialog.findViewById(R.id.tv_create).performClick();
     }
