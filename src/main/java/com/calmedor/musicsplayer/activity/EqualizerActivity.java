@@ -169,6 +169,7 @@ public class EqualizerActivity extends Activity {
         if (dialog2 != null && dialog2.isShowing()) {
             this.editDialog.dismiss();
         }
+        this.dbHelper.close();
         super.onDestroy();
     }
 
@@ -548,11 +549,11 @@ public class EqualizerActivity extends Activity {
                 ((TextView) editDialog.findViewById(R.id.tv_create)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Blank or whitespace-only names are rejected. The duplicate check below
-                        // compares the untrimmed text.
+                        // compares the trimmed text.
                         if (text.getText().toString().trim().isEmpty()) {
                             ToastUtil.showWarningToast(EqualizerActivity.this, EqualizerActivity.this.getString(R.string.please_enter_playlist));
                         } else {
-                            String newPreset = text.getText().toString();
+                            String newPreset = text.getText().toString().trim();
                             if (customPresetNames.contains(newPreset)) {
                                 ToastUtil.showWarningToast(EqualizerActivity.this, EqualizerActivity.this.getString(R.string.preset_duplicate));
                             } else {
@@ -608,9 +609,11 @@ public class EqualizerActivity extends Activity {
 
     public void updatePresetAndSelect(Dialog dialog, CustomPreset preset, String presetName, int position) {
         preset.setName(presetName);
-        // A result of -1 from the DAO means the update failed, and the spinner is left unchanged.
+        // A result of -1 from the DAO means the update failed: the default entry comes back, and the
+        // spinner is left unchanged.
         if (this.presetDao.updatePreset(preset) == -1) {
             ToastUtil.showToastResource(this, R.string.cant_update);
+            this.presetDao.insertDefaultPreset();
             return;
         }
         ToastUtil.showErrorToastResource(this, R.string.preset_update_successfully);

@@ -119,6 +119,8 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
+        searchTask?.cancel(false)
         unbindPlayerService()
     }
 
@@ -134,7 +136,7 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     }
 
     fun bindPlayerService() {
-        bindService(Intent(this, PlayerService::class.java), this.serviceConnection, Context.BIND_AUTO_CREATE)
+        this.isServiceBound = bindService(Intent(this, PlayerService::class.java), this.serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     /**
@@ -272,7 +274,7 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                 Log.e("findLyricOnline", "Failed")
                 // The query is URL-encoded so spaces and symbols in the title survive as a single
                 // q parameter.
-                val str = "https://www.google.com/search?q=lyric+" + URLEncoder.encode(query, "UTF-8")
+                val str = "https://www.google.com/search?q=lyric+" + URLEncoder.encode(edtNameSong.text.toString(), "UTF-8")
                 if (z) {
                     this@ViewLyricsActivity.startActivity(Intent(this@ViewLyricsActivity, BrowserLyricActivity::class.java).putExtra("URL_LYRIC", str).putExtra("SONG", this@ViewLyricsActivity.song))
                 }
