@@ -99,6 +99,10 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         PlayCountTable(sqliteStatusHelper)
     }
 
+    private val favoriteListDao by lazy {
+        SongTable(SongDbHelper(this, "DEFAULT_FAVORITE"))
+    }
+
     /**
      * isEditable is read only once, when the adapter is first created. loadPlaylistSongs sets it
      * to true for user and favourite playlists before updateSongList first touches the adapter, so
@@ -377,16 +381,16 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         }
 
         findViewById<ImageView>(R.id.btn_favorite_playlist)!!.setOnClickListener {
-            // The add and remove work on the table of this activity's playlistId, then EVENT_10
-            // broadcasts the new favourite state.
+            // The add and remove work on the favourites table, whichever playlist is shown, then
+            // EVENT_10 broadcasts the new favourite state.
             if (playerService!!.isFavorite()) {
-                songListDao.deleteSong(playerService!!.getCurrentSong())
+                favoriteListDao.deleteSong(playerService!!.getCurrentSong())
                 ToastUtil.showErrorToast(this, getString(R.string.delete_love_song_done))
                 EventCenter.post(EventCenter.EVENT_10, playingSong, false)
             } else {
                 // A result of -1 means no row was inserted, which is reported as the song already
                 // existing.
-                if (songListDao.insertSong(playerService!!.getCurrentSong()) != -1L) {
+                if (favoriteListDao.insertSong(playerService!!.getCurrentSong()) != -1L) {
                     ToastUtil.showErrorToast(this, getString(R.string.add_to_love_song_done))
                 } else {
                     ToastUtil.showWarningToast(this, getString(R.string.song_exist))

@@ -108,6 +108,22 @@ public class PlaylistActivityTest {
     }
 
     @Test
+    public void theMiniPlayersHeartPutsThePlayingSongInTheFavouritesNotInThisPlaylist() {
+        PlaylistActivity screen = open();
+        row(screen, 2).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.btn_favorite_playlist).performClick();
+        SongTable favorites = new SongTable(new SongDbHelper(host, "DEFAULT_FAVORITE"));
+        assertEquals("[Candy]", SongPopupDialogTest.titles(favorites.getSongs()));
+        assertTrue(screen.findViewById(R.id.btn_favorite_playlist).isSelected());
+        assertEquals("[Anthem, Blues, Candy, short]", SongPopupDialogTest.titles(table.getSongs()));
+
+        screen.findViewById(R.id.btn_favorite_playlist).performClick();
+        assertEquals("[]", SongPopupDialogTest.titles(favorites.getSongs()));
+        assertEquals("[Anthem, Blues, Candy, short]", SongPopupDialogTest.titles(table.getSongs()));
+    }
+
+    @Test
     public void itsAddSongsScreenListsTheLibraryWithItsSongsTickedAndAddsTheTickedOnes() {
         AppPreferences.getInstance(host).putLong(AppConstants.scanKey, AppConstants.TIME_SCANNER_30S);
         table.deleteSong(SongPopupDialogTest.find(library, "Blues"));
