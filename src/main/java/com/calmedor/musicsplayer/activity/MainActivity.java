@@ -244,12 +244,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         findViewById(tabIconIds.get(index)).setVisibility(View.VISIBLE);
         findViewById(tabIconIds.get(index)).setSelected(true);
         mViewPager.setCurrentItem(index);
+        boolean searching = edt_search.isShown();
         ll_searchView.setVisibility(View.GONE);
         hideKeyboard();
-        // The page has already changed, so clearing the text fires the watcher and calls
-        // filterCurrentFragment(false, "") on the newly selected page, not the old one.
-        if (edt_search.isShown()) {
-            edt_search.setText("");
+        // The page has already changed, so closing the search clears the text, which fires the
+        // watcher and calls filterCurrentFragment(false, "") on the newly selected page, not the
+        // old one.
+        if (searching) {
+            onClickCloseSearch();
         }
     }
 
@@ -371,7 +373,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // Clearing the text fires the watcher, which removes the filter from the current page.
         edt_search.setText("");
         groupTab.setVisibility(View.VISIBLE);
-        bottomPlayer.setVisibility(View.VISIBLE);
+        // The mini player comes back only when a song is loaded.
+        bottomPlayer.setVisibility(PlayerService.currentSong != null ? View.VISIBLE : View.GONE);
         // Only the folders page keeps its own search state, which must be reset here.
         if (mViewPager.getCurrentItem() == 4) {
             ((FoldersQueryFragment) pagerAdapter.instantiateItem(mViewPager, 4)).setSearchVisible(false);

@@ -280,6 +280,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSwipeWhileSearchingClosesTheSearchWithNoEmptyMiniPlayer() throws Exception {
+        launch(true);
+        await(() -> songs().size() == 3);
+        click(main.findViewById(R.id.btnSearch));
+        main.edt_search.setText("AN");
+        main.mViewPager.setCurrentItem(1);
+        assertEquals(View.GONE, main.ll_searchView.getVisibility());
+        assertEquals("", main.edt_search.getText().toString());
+        assertEquals(View.VISIBLE, main.mToolbar.getVisibility());
+        assertEquals(View.VISIBLE, main.groupTab.getVisibility());
+        // nothing is playing, so the mini player stays hidden
+        assertEquals(View.GONE, main.bottomPlayer.getVisibility());
+    }
+
+    @Test
     public void aTappedSongPlaysAndTheMiniPlayerShowsItAndPauses() throws Exception {
         launch(true);
         await(() -> songs().size() == 3);
