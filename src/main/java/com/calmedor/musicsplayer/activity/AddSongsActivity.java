@@ -176,6 +176,8 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
 
 
   public final void showSortPopup() {
+    // Until the songs have loaded there is nothing to sort.
+    if (songAdapter == null) return;
     @SuppressLint("InflateParams") View contentView = getLayoutInflater().inflate(R.layout.popup_sort_songs, null);
     DisplayMetrics displayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -273,7 +275,7 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
     });
   }
 
-  @OnClick()
+  @OnClick({R.id.ivBack, R.id.ivSort, R.id.btnContinue})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.ivBack:
@@ -284,7 +286,7 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
         break;
       case R.id.btnContinue:
         // At least one song must be ticked before the playlist dialog opens.
-        if (songAdapter.getCheckedSongs().size() > 0) {
+        if (songAdapter != null && songAdapter.getCheckedSongs().size() > 0) {
           addSelectedToPlaylist();
         } else {
           StyledToast.makeDefault(this, getString(R.string.please_select_at_least_one_song_to_add), Toast.LENGTH_SHORT, true).show();
@@ -299,6 +301,8 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
     initViews();
     // Tapping the label flips the checkbox and applies the new state to every song in the adapter.
     tvSelectAll.setOnClickListener(view -> {
+      // Until the songs have loaded there is nothing to select.
+      if (songAdapter == null) return;
       boolean checked = !cbSelectAll.isChecked();
       cbSelectAll.setChecked(checked);
       if (checked) {

@@ -478,6 +478,8 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
      * dismisses it.
      */
     public final void showSortPopup() {
+        // Until a list has loaded there is nothing to sort.
+        if (songAdapter == null) return;
         View popupView = getLayoutInflater().inflate(R.layout.popup_sort_songs, null);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,5 +92,21 @@ public class AddSongsActivityTest {
         assertEquals("Candy", added.get(0).getTitle());
         assertEquals("1 " + activity.getString(R.string.song_add_to_playlist), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutStorageAccessNothingIsListedToSelectSortOrAdd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MediaStoreHost.install(AudioFiles.sampleLibrary(tmp.getRoot()));
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AddSongsActivity activity = Robolectric.buildActivity(AddSongsActivity.class,
+                new Intent(app, AddSongsActivity.class).putExtra("playlist_name", "Mix")).setup().get();
+        activity.findViewById(R.id.tvSelectAll).performClick();
+        assertFalse(((CheckBox) activity.findViewById(R.id.cbSelectAll)).isChecked());
+        activity.findViewById(R.id.ivSort).performClick();
+        assertNull(activity.sortPopup);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.btnContinue).performClick();
+        assertEquals(activity.getString(R.string.please_select_at_least_one_song_to_add), ShadowToast.getTextOfLatestToast());
     }
 }

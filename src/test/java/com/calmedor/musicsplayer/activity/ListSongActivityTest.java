@@ -2,8 +2,10 @@ package com.calmedor.musicsplayer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
@@ -182,6 +184,14 @@ public class ListSongActivityTest {
         Shadows.shadowOf(opened).clickMenuItem(R.id.action_shortcut);
         assertEquals(1, shortcuts.getPinnedShortcuts().size());
         assertEquals(host.getString(R.string.create_shortcut_already) + " Amy", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutStorageAccessAnAlbumHasNothingToSort() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ListSongActivity list = open(host -> ListSongActivity.startAlbum(host, song("Candy").getAlbumId(), "Sweet", null));
+        Shadows.shadowOf(list).clickMenuItem(R.id.action_sort);
+        assertNull(list.sortPopup);
     }
 
     /** The screen that a starter opens. */
