@@ -765,7 +765,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     public final void bindPlayerService() {
         // Bind to PlayerService
         Intent intent = new Intent(this, PlayerService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        isBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
     //region service
     /** Defines callbacks for service binding, passed to bindService() */

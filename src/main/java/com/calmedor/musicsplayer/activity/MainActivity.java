@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public Long firstOpenTime;
     public boolean serviceBound = false;
     /**
-     * serviceBound becomes true only in onServiceConnected and goes back to false on an unexpected
+     * serviceBound becomes true once the binding is made and goes back to false on an unexpected
      * disconnect.
      */
     public ServiceConnection serviceConnection = new ServiceConnection() {
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public final void bindPlayerService() {
         // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not running.
         // playerService stays null until onServiceConnected runs.
-        bindService(new Intent(this, PlayerService.class), this.serviceConnection, 1);
+        serviceBound = bindService(new Intent(this, PlayerService.class), this.serviceConnection, 1);
     }
 
     public void closeSearch() {

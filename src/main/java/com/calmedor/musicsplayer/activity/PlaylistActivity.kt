@@ -140,7 +140,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
     }
     private fun bindPlayerService() {
         val playerIntent = Intent(this, PlayerService::class.java)
-        bindService(playerIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+        isServiceBound = bindService(playerIntent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
     override fun onSongsLoaded(songList: ArrayList<Song>) {
         songs = songList
