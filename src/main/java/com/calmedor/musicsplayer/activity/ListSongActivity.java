@@ -320,6 +320,9 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
      * sorting and reversing show up after setSongs.
      */
     public final void setupAdapter() {
+        // The saved sort and order are applied to each list as it arrives, as the popup shows them.
+        if (!sortBy.isEmpty() && !sortByDefaultKey.equals(sortBy))
+            MediaSorter.sortSongs(songs, sortBy, AppPreferences.getInstance(this).getString(sortOrderActivityListSongsKey).contains(sortOrderDescendingKey) ? 1 : 0);
         songAdapter = new SongAdapter2(this, this,false,false);
         songAdapter.setSongs(songs);
         layoutManager = new LinearLayoutManager(this);
@@ -639,8 +642,8 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
                 break;
             default:
                 sortBy = sortByDefaultKey;
-                // Unlike the other branches, the default choice is saved even for playlists.
-                AppPreferences.getInstance(this).putString(AppConstants.sortActivityListSongsKey, sortByDefaultKey);
+                if(playlistId==null)
+                    AppPreferences.getInstance(this).putString(AppConstants.sortActivityListSongsKey, sortByDefaultKey);
                 //set disibled for all rgOrderBy
                 for (int i = 0; i < orderBy.getChildCount(); i++) {
                     ((RadioButton) orderBy.getChildAt(i)).setEnabled(false);
