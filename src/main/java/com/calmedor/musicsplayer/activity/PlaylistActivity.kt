@@ -528,21 +528,19 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
     var pendingSong: Song? = null
 
     /**
-     * Acts only from API 23. ringtoneSong is cleared whether or not permission was granted, so
-     * onResume does not try again.
+     * Below API 23 the editor opens at once. ringtoneSong is cleared whether or not permission was
+     * granted, so onResume does not try again.
      */
     private fun openRingtoneEditor() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Settings.System.canWrite(this)) {
-                val i = Intent(this, Activity_Editor::class.java)
-                i.putExtra("song_share", ringtoneSong)
-                startActivity(i)
-            } else {
-                ToastUtil.showToastResource(applicationContext, R.string.txt_need_permission)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
+            val i = Intent(this, Activity_Editor::class.java)
+            i.putExtra("song_share", ringtoneSong)
+            startActivity(i)
+        } else {
+            ToastUtil.showToastResource(applicationContext, R.string.txt_need_permission)
 
-            }
-            ringtoneSong = null
         }
+        ringtoneSong = null
     }
 
     private lateinit var dialogSort: Dialog
