@@ -277,6 +277,7 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
                     song.setTitle(name);
                 }
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
