@@ -89,6 +89,8 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
     ((Button) this.findViewCached(ResourceIds.btnStartScan)).setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         if (!ScanMediaActivity.this.isScanFinished()) {
+          // A scan already running is not started again.
+          if (ScanMediaActivity.this.getScanThread() != null && ScanMediaActivity.this.getScanThread().isAlive()) return;
           ((ImageView) ScanMediaActivity.this.findViewCached(ResourceIds.ivScanner)).startAnimation(AnimationUtils.loadAnimation(ScanMediaActivity.this, R.anim.rotation));
           Button startButton = (Button) ScanMediaActivity.this.findViewCached(ResourceIds.btnStartScan);
           startButton.setText(ScanMediaActivity.this.getString(R.string.scanning));
