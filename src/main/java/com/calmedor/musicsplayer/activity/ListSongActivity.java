@@ -320,6 +320,9 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
      * sorting and reversing show up after setSongs.
      */
     public final void setupAdapter() {
+        // The saved sort and order are applied to each list as it arrives, as the popup shows them.
+        if (!sortBy.isEmpty() && !sortByDefaultKey.equals(sortBy))
+            MediaSorter.sortSongs(songs, sortBy, AppPreferences.getInstance(this).getString(sortOrderActivityListSongsKey).contains(sortOrderDescendingKey) ? 1 : 0);
         songAdapter = new SongAdapter2(this, this,false,false);
         songAdapter.setSongs(songs);
         layoutManager = new LinearLayoutManager(this);
@@ -478,6 +481,8 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
      * dismisses it.
      */
     public final void showSortPopup() {
+        // Until a list has loaded there is nothing to sort.
+        if (songAdapter == null) return;
         View popupView = getLayoutInflater().inflate(R.layout.popup_sort_songs, null);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -637,8 +642,8 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
                 break;
             default:
                 sortBy = sortByDefaultKey;
-                // Unlike the other branches, the default choice is saved even for playlists.
-                AppPreferences.getInstance(this).putString(AppConstants.sortActivityListSongsKey, sortByDefaultKey);
+                if(playlistId==null)
+                    AppPreferences.getInstance(this).putString(AppConstants.sortActivityListSongsKey, sortByDefaultKey);
                 //set disibled for all rgOrderBy
                 for (int i = 0; i < orderBy.getChildCount(); i++) {
                     ((RadioButton) orderBy.getChildAt(i)).setEnabled(false);
@@ -763,7 +768,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     public final void bindPlayerService() {
         // Bind to PlayerService
         Intent intent = new Intent(this, PlayerService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        isBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
     //region service
     /** Defines callbacks for service binding, passed to bindService() */
