@@ -23,6 +23,7 @@ public abstract class CachedLoader<T> extends AsyncTaskLoader<T> {
     public void deliverResult(T data) {
         if (isReset() && data != null) {
             releaseResource(data);
+            return;
         }
 
         // The old value is released only after the new one is stored and delivered, so a value is
@@ -34,7 +35,7 @@ public abstract class CachedLoader<T> extends AsyncTaskLoader<T> {
             super.deliverResult(data);
         }
 
-        if (oldValue != null) {
+        if (oldValue != null && oldValue != data) {
             releaseResource(oldValue);
         }
     }
