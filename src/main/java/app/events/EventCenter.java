@@ -166,6 +166,8 @@ public class EventCenter {
             return;
         }
         ArrayList<Observer> list = observers.get(eventId);
-        list.remove(observer);
+        if (list != null) {
+            list.remove(observer);
+        }
     }
 }
