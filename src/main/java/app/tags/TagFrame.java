@@ -78,9 +78,9 @@ public class TagFrame {
         int encodedId =  0;
 
         encodedId |= (byte) id.charAt(0) << 24;
-        encodedId |= (byte) id.charAt(1) << 16;
-        encodedId |= (byte) id.charAt(2) << 8;
-        encodedId |= (byte) id.charAt(3);
+        encodedId |= ((byte) id.charAt(1) & 0xff) << 16;
+        encodedId |= ((byte) id.charAt(2) & 0xff) << 8;
+        encodedId |= (byte) id.charAt(3) & 0xff;
 
         return encodedId;
     }
@@ -110,10 +110,10 @@ public class TagFrame {
     public String getId() {
         String id = "";
 
-        id += (char) ((byte) (this.id >> 24 & 0xff));
-        id += (char) ((byte) (this.id >> 16 & 0xff));
-        id += (char) ((byte) (this.id >> 8 & 0xff));
-        id += (char) ((byte) (this.id & 0xff));
+        id += (char) (this.id >> 24 & 0xff);
+        id += (char) (this.id >> 16 & 0xff);
+        id += (char) (this.id >> 8 & 0xff);
+        id += (char) (this.id & 0xff);
 
         return id;
     }
