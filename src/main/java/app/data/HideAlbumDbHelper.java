@@ -80,6 +80,7 @@ public class HideAlbumDbHelper extends SQLiteOpenHelper {
                 wordList.add(song);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // Empty when the table has no rows.
         return wordList;

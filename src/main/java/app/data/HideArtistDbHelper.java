@@ -84,6 +84,7 @@ public class HideArtistDbHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return hideLists;
     }

@@ -89,6 +89,7 @@ public class PinAlbumDbHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return instaDetailsList;
     }
 

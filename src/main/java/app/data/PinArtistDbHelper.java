@@ -76,6 +76,7 @@ public class PinArtistDbHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return instaDetailsList;
     }
 

@@ -121,9 +121,11 @@ public class FolderSongLoader extends CachedLoader<List<Song>> {
                     songs.add(song);
 
                 } while (cursor.moveToNext());
-                 cursor.close();
 
 
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             callback.onSongsLoaded(songs);

@@ -228,9 +228,11 @@ public class SongListLoader extends CachedLoader<ArrayList <Song>>{
                 songs.add(song);
 
             } while (cursor.moveToNext());
+
+
+        }
+        if (cursor != null) {
             cursor.close();
-
-
         }
 
         callback.onSongsLoaded(songs);
