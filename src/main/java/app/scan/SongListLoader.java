@@ -169,12 +169,12 @@ public class SongListLoader extends CachedLoader<ArrayList <Song>>{
         if(ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED){
 
-          // The filters are appended to the selection field itself, and dateFilter and
+          // The filters are added to a copy of the selection field, and dateFilter and
           // durationFilter are read at this point.
-          selection+= buildArtistExclusion()+buildAlbumExclusion()+buildFolderExclusion()+durationFilter+dateFilter;
+          String where = selection+buildArtistExclusion()+buildAlbumExclusion()+buildFolderExclusion()+durationFilter+dateFilter;
         ArrayList <Song> songs= new ArrayList<>();
         Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                projection, selection, selectionArgs, sortOrder);
+                projection, where, selectionArgs, sortOrder);
         // An empty result leaves songs empty, and the callback still receives that empty list.
         if (cursor != null && cursor.moveToFirst()) {
 
@@ -243,8 +243,8 @@ public class SongListLoader extends CachedLoader<ArrayList <Song>>{
         return null;
     }
     /**
-     * duration is in seconds: 45 gives " AND duration > 45000". Only a call before
-     * loadInBackground has any effect.
+     * duration is in seconds: 45 gives " AND duration > 45000". It applies from the next
+     * loadInBackground on.
      */
     public void setMinDuration(long duration){
         durationFilter = " AND "+ MediaStore.Audio.Media.DURATION+" > "+ duration*1000;
