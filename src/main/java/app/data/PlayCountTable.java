@@ -100,14 +100,14 @@ public class PlayCountTable {
         if(folderManager.getFolders().size()>0){
             for(int j=0; j<folderManager.getFolders().size(); j++){
                 // single quotes in a folder path are doubled so the SQL literal stays intact
-                String folderPath = String.valueOf(folderManager.getFolders().get(j).getPath()).replace("'", "''");
+                String folderPath = String.valueOf(folderManager.getFolders().get(j).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
                 // The first folder condition goes without " AND " only when both the album and
                 // artist clauses are empty.
                 if(j==0 && albumFilterClause().isEmpty() && artistFilterClause().isEmpty()) {
-                    clause = clause.concat("SONG_PATH NOT LIKE '" + folderPath + "/%'");
+                    clause = clause.concat("SONG_PATH NOT LIKE '" + folderPath + "/%' ESCAPE '\\'");
                 }
                 else{
-                    clause = clause.concat(" AND SONG_PATH NOT LIKE '" + folderPath + "/%'");
+                    clause = clause.concat(" AND SONG_PATH NOT LIKE '" + folderPath + "/%' ESCAPE '\\'");
                 }
             }
         }

@@ -114,21 +114,21 @@ public class SongTable {
     /**
      * Excludes every song stored beneath a blocked folder. The "/%" suffix keeps a folder such as
      * /music/a from also matching /music/ab. For /music/a the clause is "SONG_PATH NOT LIKE
-     * '/music/a/%'".
+     * '/music/a/%' ESCAPE '\'".
      */
     public String folderFilterClause(){
         String clause = "";
         if(folderManager.getFolders().size()>0){
             for(int j=0; j<folderManager.getFolders().size(); j++){
                 // single quotes in a folder path are doubled so the SQL literal stays intact
-                String folderPath = String.valueOf(folderManager.getFolders().get(j).getPath()).replace("'", "''");
+                String folderPath = String.valueOf(folderManager.getFolders().get(j).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
                 // The leading " AND " is dropped only for the first folder, and only when no album
                 // or artist condition comes before it.
                 if(j==0 && artistFilterClause().isEmpty() && albumFilterClause().isEmpty()){
-                    clause = clause.concat("SONG_PATH NOT LIKE '" + folderPath + "/%'");
+                    clause = clause.concat("SONG_PATH NOT LIKE '" + folderPath + "/%' ESCAPE '\\'");
                 }
                 else{
-                    clause = clause.concat(" AND SONG_PATH NOT LIKE '" + folderPath + "/%'");
+                    clause = clause.concat(" AND SONG_PATH NOT LIKE '" + folderPath + "/%' ESCAPE '\\'");
                 }
             }
         }

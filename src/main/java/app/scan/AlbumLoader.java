@@ -111,7 +111,7 @@ public class AlbumLoader extends CachedLoader<ArrayList<Album>> {
         // The duration clause has no leading AND, and each folder clause starts with " AND ", so
         // this concatenation is already valid. The branches below prepend the base selection and
         // any non-empty exclusions, for example "is_music != 0 AND album_id != 3 AND duration >
-        // 30000 AND _data NOT LIKE '/m/x/%'".
+        // 30000 AND _data NOT LIKE '/m/x/%' ESCAPE '\'".
         String where=buildDurationSelection()+buildFolderExclusion();
         if(!buildAlbumExclusion().isEmpty()&&!buildArtistExclusion().isEmpty()){
 
@@ -224,8 +224,9 @@ public class AlbumLoader extends CachedLoader<ArrayList<Album>> {
     }
 
     /**
-     * Each blocked folder adds " AND _data NOT LIKE '<path>/%'". Single quotes are doubled for the
-     * SQL literal, so "/m/Kid's" becomes '/m/Kid''s/%'. The trailing "/%" covers files and
+     * Each blocked folder adds " AND _data NOT LIKE '<path>/%' ESCAPE '\'". Single quotes are doubled
+     * for the SQL literal, so "/m/Kid's" becomes '/m/Kid''s/%', and a backslash goes before each
+     * \, % and _ so they match only themselves. The trailing "/%" covers files and
      * subfolders but not a sibling such as "/m/Kid's2".
      */
     public String buildFolderExclusion(){
@@ -233,7 +234,7 @@ public class AlbumLoader extends CachedLoader<ArrayList<Album>> {
         if(folderRepository.getFolders().size()>0){
             for (int i = 0; i < folderRepository.getFolders().size(); i++) {
 
-                where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(((Folder)folderRepository.getFolders().get(i)).getPath()).replace("'", "''")+"/%'" ;
+                where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(((Folder)folderRepository.getFolders().get(i)).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")+"/%' ESCAPE '\\'" ;
 
             }
 

@@ -119,7 +119,7 @@ public class ArtistLoader extends CachedLoader<List<Artist>> {
                 Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED){
             // The duration clause has no leading AND and folder clauses each start with " AND ".
             // The result looks like "is_music != 0 AND artist_id != 5 AND duration > 30000 AND
-            // _data NOT LIKE '/m/x/%'".
+            // _data NOT LIKE '/m/x/%' ESCAPE '\'".
             String where=buildDurationSelection()+buildFolderExclusion();
             if(!buildAlbumExclusion().isEmpty()&&!buildArtistExclusion().isEmpty()){
 
@@ -231,7 +231,7 @@ public class ArtistLoader extends CachedLoader<List<Artist>> {
         if(folderRepository.getFolders().size()>0){
             for (int i = 0; i < folderRepository.getFolders().size(); i++) {
 
-                where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(((Folder)folderRepository.getFolders().get(i)).getPath()).replace("'", "''")+"/%'" ;
+                where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(((Folder)folderRepository.getFolders().get(i)).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")+"/%' ESCAPE '\\'" ;
 
             }
 
