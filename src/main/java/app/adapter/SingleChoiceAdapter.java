@@ -93,6 +93,12 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
                         // the position captured at bind time. deleteListener must not be null.
                         presetManager.deletePreset(items.get(position));
                         items.remove(position);
+                        // The highlight stays on the chosen preset, or goes when that one is deleted.
+                        if (position < selectedPosition) {
+                            selectedPosition--;
+                        } else if (position == selectedPosition) {
+                            selectedPosition = -1;
+                        }
                         notifyItemRemoved(position);
                         notifyItemRangeChanged(position,items.size());
                         deleteListener.onItemDelete(position);

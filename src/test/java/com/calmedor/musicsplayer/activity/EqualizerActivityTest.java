@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.data.CustomPresetDao;
 import app.data.PresetDbHelper;
@@ -232,6 +234,45 @@ public class EqualizerActivityTest {
         nameDialog.findViewById(R.id.tv_create).performClick();
         deliver(0);
         return nameDialog;
+    }
+
+    /** The names the list highlights as chosen. */
+    List<String> highlighted(RecyclerView list) {
+        deliver(1100);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name);
+            if (name.getCurrentTextColor() == Color.WHITE) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    void deletePreset(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_delete).performClick();
+        deliver(0);
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "OK"
+    }
+
+    @Test
+    public void deletingAPresetLeavesTheHighlightOnTheChosenOne() {
+        open();
+        screen.sw_equalizer.performClick();
+        createPreset("A");
+        createPreset("B");
+        createPreset("C");
+        RecyclerView list = screen.saveDialog.findViewById(R.id.rv_preset);
+        assertEquals(List.of("C"), highlighted(list));
+        deletePreset(list, 0);
+        assertEquals(List.of("C"), highlighted(list));
+
+        // deleting the chosen one leaves none chosen
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        deletePreset(list, 0);
+        assertEquals(List.of(), highlighted(list));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(List.of("C"), highlighted(list));
     }
 
     @Test
