@@ -96,8 +96,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         Spannable worker = new SpannableString(TextUtils.isEmpty(text) ? "" : text);
         if(!TextUtils.isEmpty(this.filterText)){
             // The last occurrence is highlighted: filter "ab" in "Abab" marks characters 2 to 4.
-            int indexOf = text.toUpperCase().lastIndexOf(filterText.toUpperCase());
-            if (indexOf != -1) {
+            // Compared char by char, so a name whose upper case is longer (ß to SS) keeps its indices.
+            int indexOf = text.length() - filterText.length();
+            while (indexOf >= 0 && !text.regionMatches(true, indexOf, filterText, 0, filterText.length())) {
+                indexOf--;
+            }
+            if (indexOf >= 0) {
                 worker.setSpan(getHighlightSpan(), indexOf, this.filterText.length() + indexOf, 33);
             }
             return worker;

@@ -93,8 +93,11 @@ public class AdapterFolderSearch extends RecyclerView.Adapter<RecyclerView.ViewH
     public final Spannable highlightText(String text) {
         Spannable result = new SpannableString(TextUtils.isEmpty(text) ? "" : text);
         if (!TextUtils.isEmpty(query)) {
-            int startPos = text.toUpperCase().lastIndexOf(query.toUpperCase());
-            if (startPos != -1)
+            // Compared char by char, so a name whose upper case is longer (ß to SS) keeps its indices.
+            int startPos = text.length() - query.length();
+            while (startPos >= 0 && !text.regionMatches(true, startPos, query, 0, query.length()))
+                startPos--;
+            if (startPos >= 0)
                 result.setSpan(getHighlightSpan(), startPos, startPos + query.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return result;

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
+
+import app.events.EventCenter;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.activity.EqualizerActivity;
@@ -17,6 +21,7 @@ import com.calmedor.musicsplayer.service.PlayerService;
 
 import mediastore.AudioFiles;
 import mediastore.MediaStoreHost;
+import mediastore.MediaStoreProvider;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,16 +48,18 @@ public class ArtistsFragmentTest {
 
     FoldersFragmentTest.Host host;
     ArtistsFragment fragment;
+    File music;
+    MediaStoreProvider store;
 
     @Before
     public void setUp() throws Exception {
         AppState.reset();
-        File music = AudioFiles.sampleLibrary(tmp.getRoot());
+        music = AudioFiles.sampleLibrary(tmp.getRoot());
         for (int i = 1; i <= 3; i++) {
             AudioFiles.mp3(new File(music, "Jazz/b" + i + ".mp3"), "B" + i, "Bob", "Cool", "2001", 60);
         }
         AudioFiles.mp3(new File(music, "Folk/d.mp3"), "D1", "Dan", "Hills", "2003", 60);
-        MediaStoreHost.install(music);
+        store = MediaStoreHost.install(music);
         host = Robolectric.buildActivity(FoldersFragmentTest.Host.class).setup().get();
         fragment = new ArtistsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -112,6 +119,18 @@ public class ArtistsFragmentTest {
 
         sortPopupClick(R.id.sort_by_artist);
         assertEquals("[Zed, Dan, Bob, Amy]", rows().toString());
+    }
+
+    @Test
+    public void aSearchMarksTheWordInANameWhoseCapitalsAreLonger() throws Exception {
+        AudioFiles.mp3(new File(music, "Folk/s.mp3"), "S1", "Straßenmusik", "Hills", "2003", 60);
+        MediaStoreHost.scan(store, music);
+        EventCenter.post(EventCenter.LIBRARY_CHANGED);
+        awaitLoad();
+        fragment.applySearch(true, "k");
+        assertEquals("[Straßenmusik]", rows().toString());
+        Spanned name = (Spanned) ((TextView) row(0).findViewById(R.id.tv_artist_title)).getText();
+        assertEquals(11, name.getSpanStart(name.getSpans(0, name.length(), TextAppearanceSpan.class)[0]));
     }
 
     @Test

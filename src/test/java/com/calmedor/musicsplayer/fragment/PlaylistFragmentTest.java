@@ -3,6 +3,8 @@ package com.calmedor.musicsplayer.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -138,6 +140,17 @@ public class PlaylistFragmentTest {
         favorites.updateFavoritePosition(road);
         EventBus.getDefault().postSticky(new TextEvent("ARRANGE"));
         assertEquals(List.of(recent, last, most, favourites, "Road"), rows());
+    }
+
+    @Test
+    public void aSearchMarksTheWordInANameWhoseCapitalsAreLonger() {
+        fragment.btn_add_new_playlist.performClick();
+        typeAndCreate(ShadowDialog.getLatestDialog(), "Straßenmusik");
+        fragment.filterSongs(true, "k");
+        assertEquals(List.of("Straßenmusik"), rows());
+        TextView name = fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_playlist_name);
+        Spanned text = (Spanned) name.getText();
+        assertEquals(11, text.getSpanStart(text.getSpans(0, text.length(), TextAppearanceSpan.class)[0]));
     }
 
     @Test
