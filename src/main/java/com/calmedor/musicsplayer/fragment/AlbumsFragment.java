@@ -1,5 +1,6 @@
 package com.calmedor.musicsplayer.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -307,7 +308,15 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
         firstAlbums = albums1;
         secondAlbums = albums2;
 
-        getActivity().runOnUiThread(() -> {
+        // The fragment may be detached, or its views unbound, by the time the load ends.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (recyclerView == null) {
+                return;
+            }
             boolean reverse;
 
             String sortOrder = AppPreferences.getInstance(getContext()).getString(AppConstants.sortOrderTabAlbumKey);

@@ -1,5 +1,6 @@
 package com.calmedor.musicsplayer.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -148,7 +149,15 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
   public void onArtistsLoaded(ArrayList<Artist> artistArrayList, ArrayList<Artist> albumArtistArrayList) {
     // This callback arrives from the loader thread started in loadArtists(), so views are only
     // touched on the UI thread.
-    getActivity().runOnUiThread(() -> {
+    // The fragment may be detached, or its views unbound, by the time the load ends.
+    Activity activity = getActivity();
+    if (activity == null) {
+      return;
+    }
+    activity.runOnUiThread(() -> {
+      if (recyclerView == null) {
+        return;
+      }
       loadThread = null;
 
       primaryArtists = artistArrayList;

@@ -315,7 +315,12 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     @Override
     public void onSongsLoaded(final ArrayList<Song> songs) {
         loadThread = null;
-        getActivity().runOnUiThread(() -> {
+        // The activity kept from onAttach, since the fragment may be detached by now; its views
+        // are then unbound and nothing is shown.
+        activity.runOnUiThread(() -> {
+            if (recyclerView == null) {
+                return;
+            }
             SongsFragment.this.songs = songs;
             swipeRefreshLayout.setRefreshing(false);
             String sortOrderStr = AppPreferences.getInstance(activity).getString(AppConstants.sortOrderSongsKey);

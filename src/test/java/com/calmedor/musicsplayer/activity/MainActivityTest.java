@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.Gravity;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.RepeatEvent;
 import app.events.AppPreferences;
+import app.events.EventCenter;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.fragment.AlbumsFragment;
@@ -37,6 +40,7 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 
 import mediastore.AudioFiles;
 import mediastore.MediaStoreHost;
+import mediastore.MediaStoreProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -70,6 +75,7 @@ import testing.AppState;
 public class MainActivityTest {
     Application app;
     File music;
+    ActivityController<MainActivity> controller;
     MainActivity main;
 
     @Before
@@ -111,7 +117,8 @@ public class MainActivityTest {
         assertTrue(splash.isFinishing());
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = controller.get();
         return main;
     }
 
@@ -456,6 +463,56 @@ public class MainActivityTest {
             posted.countDown();
             release.await();
         }
+    }
+
+    /** The media store, whose answers to loads off the main thread wait while it is held. */
+    public static class HeldStore extends MediaStoreProvider {
+        static CountDownLatch held = new CountDownLatch(0);
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return super.query(uri, projection, selection, args, sortOrder);
+        }
+    }
+
+    /** Starts the Songs, Albums and Artists tabs' loads, which wait for the held store. */
+    List<Thread> heldLoads() {
+        HeldStore.held = new CountDownLatch(1);
+        EventCenter.post(EventCenter.LIBRARY_CHANGED);
+        return List.of(songsTab().loadThread, this.<AlbumsFragment>page(1).loadThread, this.<ArtistsFragment>page(2).loadThread);
+    }
+
+    @Test
+    public void loadsThatEndAfterTheScreenIsLeftShowNothing() throws Exception {
+        MediaStoreHost.scan(Robolectric.setupContentProvider(HeldStore.class, MediaStoreProvider.AUTHORITY), music);
+        launch(true);
+        finishLoads();
+        // one round of loads ends before the screen goes, and its results are shown after it
+        List<Thread> before = heldLoads();
+        HeldStore.held.countDown();
+        for (Thread load : before) {
+            load.join();
+        }
+        // the other ends after it
+        List<Thread> after = heldLoads();
+        List<Throwable> crashes = new ArrayList<>();
+        for (Thread load : after) {
+            load.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        }
+        controller.pause().stop().destroy();
+        HeldStore.held.countDown();
+        for (Thread load : after) {
+            load.join();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), crashes);
     }
 
     @Test
