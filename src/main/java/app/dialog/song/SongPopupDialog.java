@@ -528,13 +528,15 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                 // false.
                 try {
                     f.getCanonicalFile().delete();
-                    if(f.exists()) {
+                    if(!f.exists()) {
                         Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
                         getContext().getContentResolver().delete(uri, "_data=?", new String[]{song.getPath()});
                         getContext().deleteFile(f.getName());
                         listener.onSongDeleted(song);
                         PlayerService.onSongDeleted(song);
                         ToastUtil.showErrorToast(getContext(),  getContext().getString(R.string.delete_file_successfull));
+                    } else {
+                        ToastUtil.showToast(getContext(), getContext().getString(R.string.cant_delete_file));
                     }
                 }catch (IOException e){
                     Log.e("Exeption", e.getMessage());
@@ -547,10 +549,12 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
         }
 
 
-        // This runs on every path, so the MediaStore row is removed even when the file was missing
-        // or could not be deleted.
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
-        getContext().getContentResolver().delete(uri, "_data=?", new String[]{song.getPath()});
+        // The MediaStore row is removed whenever the file is gone, also when it was missing; a file
+        // that could not be deleted keeps its row.
+        if (!f.exists()) {
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
+            getContext().getContentResolver().delete(uri, "_data=?", new String[]{song.getPath()});
+        }
         dialog.dismiss();
     }
 

@@ -843,6 +843,8 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
                         songs.remove(song);
                         deletedSong = song;
                         EventBus.getDefault().postSticky(new SongEvent(song));
+                    } else {
+                        ToastUtil.showToast(getContext(), getContext().getString(R.string.cant_delete_file));
                     }
                 } catch (IOException e) {
                     Log.e("Exeption", e.getMessage());
@@ -854,11 +856,13 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
             ToastUtil.showToast(getContext(), getContext().getString(R.string.txt_file_not_found));
         }
 
-        // This runs on every branch, including when the file was missing or could not be deleted,
-        // so the MediaStore row for the path is removed either way.
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
-        getContext().getContentResolver()
-                .delete(uri, "_data=?", new String[]{song.getPath()});
+        // The MediaStore row is removed whenever the file is gone, also when it was missing; a file
+        // that could not be deleted keeps its row.
+        if (!file.exists()) {
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(song.getPath());
+            getContext().getContentResolver()
+                    .delete(uri, "_data=?", new String[]{song.getPath()});
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
