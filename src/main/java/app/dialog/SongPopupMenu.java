@@ -165,6 +165,7 @@ public class SongPopupMenu {
         playlistStore = new SongDbHelper(activity, "DEFAULT_FAVORITE");
         favoriteStore = new SongTable(playlistStore);
         ArrayList<Song> data = favoriteStore.getFavorites();
+        isFavorite = false;
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getId() == song.getId()) {
                 isFavorite = true;
@@ -187,7 +188,7 @@ public class SongPopupMenu {
         TextView tvRename = dialog.findViewById(R.id.action_rename);
         if (fromPlaylist) {
             btnDelete.setText(activity.getString(R.string.delete_from_playlist));
-            btnDelete.setVisibility(View.VISIBLE);
+            btnDelete.setVisibility(hiddenActions.contains(R.id.action_delete) ? View.GONE : View.VISIBLE);
             tvRename.setVisibility(View.GONE);
             // built-in playlists can't be modified, so hide delete
             if (playlistName.equals(AppConstants.mostPlayedKey) ||
