@@ -373,12 +373,11 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     }
 
     public final void unbindPlayerService() {
-        // Unbinds only after a connection was reported. Exceptions from unbinding are ignored.
-        if (serviceBound) {
-            try {
-                getContext().unbindService(serviceConnection);
-            } catch (Exception e) {
-            }
+        // The bind from onViewCreated holds until this call, whether or not a connection was
+        // reported. Exceptions from unbinding are ignored.
+        try {
+            getContext().unbindService(serviceConnection);
+        } catch (Exception e) {
         }
     }
 

@@ -96,8 +96,8 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     }
 
     /**
-     * playerService is assigned only once the service connects. serviceBound records whether
-     * unbindService may be called.
+     * playerService is assigned only once the service connects. serviceBound records whether it
+     * is connected.
      */
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -421,12 +421,13 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
         activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
+    /**
+     * The bind from onViewCreated holds until this call, whether or not the service has connected.
+     */
     public final void unbindPlayerService() {
-        if (serviceBound) {
-            try {
-                activity.unbindService(serviceConnection);
-            } catch (Exception e) {
-            }
+        try {
+            activity.unbindService(serviceConnection);
+        } catch (Exception e) {
         }
     }
 
