@@ -593,6 +593,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
             // Leading and trailing spaces are dropped from the filter.
             adapter.setFilter(searchStr.trim());
             recyclerView.scrollToPosition(0);
+            updateEmptyState();
         } else {
             // Leaving search clears the filter, restores the full list and recomputes the empty
             // state.
