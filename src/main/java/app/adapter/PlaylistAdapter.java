@@ -53,11 +53,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
     }
 
     /**
-     * Only filteredPlaylists changes. allPlaylists still holds the entry, so a later filter or
-     * clearFilter can bring it back.
+     * The entry leaves both lists, so a later filter or clearFilter does not bring it back.
      */
     public void removeAt(int position) {
-        filteredPlaylists.remove(position);
+        allPlaylists.remove(filteredPlaylists.remove(position));
         notifyItemRemoved(position);
         notifyItemRangeChanged(position,filteredPlaylists.size());
     }

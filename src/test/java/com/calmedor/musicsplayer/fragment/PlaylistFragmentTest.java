@@ -129,6 +129,10 @@ public class PlaylistFragmentTest {
 
         menu("Tour", R.id.btn_delete);
         assertEquals(List.of("Road", recent, last, most, favourites), rows());
+        // a search and its end do not bring the deleted list back
+        fragment.filterSongs(true, "T");
+        fragment.filterSongs(false, null);
+        assertEquals(List.of("Road", recent, last, most, favourites), rows());
         FavoriteDao favorites = new FavoriteDao(host, new FavoriteDbHelper(host));
         assertEquals(5, favorites.getAllFavorites().size());
 
