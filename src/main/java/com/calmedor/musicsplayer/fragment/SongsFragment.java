@@ -96,8 +96,8 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     }
 
     /**
-     * playerService is assigned only once the service connects. serviceBound records whether
-     * unbindService may be called.
+     * playerService is assigned only once the service connects. serviceBound records whether it
+     * is connected.
      */
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -315,7 +315,12 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     @Override
     public void onSongsLoaded(final ArrayList<Song> songs) {
         loadThread = null;
-        getActivity().runOnUiThread(() -> {
+        // The activity kept from onAttach, since the fragment may be detached by now; its views
+        // are then unbound and nothing is shown.
+        activity.runOnUiThread(() -> {
+            if (recyclerView == null) {
+                return;
+            }
             SongsFragment.this.songs = songs;
             swipeRefreshLayout.setRefreshing(false);
             String sortOrderStr = AppPreferences.getInstance(activity).getString(AppConstants.sortOrderSongsKey);
@@ -416,12 +421,13 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
         activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
+    /**
+     * The bind from onViewCreated holds until this call, whether or not the service has connected.
+     */
     public final void unbindPlayerService() {
-        if (serviceBound) {
-            try {
-                activity.unbindService(serviceConnection);
-            } catch (Exception e) {
-            }
+        try {
+            activity.unbindService(serviceConnection);
+        } catch (Exception e) {
         }
     }
 
@@ -587,6 +593,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
             // Leading and trailing spaces are dropped from the filter.
             adapter.setFilter(searchStr.trim());
             recyclerView.scrollToPosition(0);
+            updateEmptyState();
         } else {
             // Leaving search clears the filter, restores the full list and recomputes the empty
             // state.
