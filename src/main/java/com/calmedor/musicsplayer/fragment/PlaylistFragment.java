@@ -369,15 +369,16 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
     public final void bindPlayerService() {
         Intent serviceIntent = new Intent(getContext(), PlayerService.class);
-        getContext().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = getContext().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public final void unbindPlayerService() {
-        // The bind from onViewCreated holds until this call, whether or not a connection was
-        // reported. Exceptions from unbinding are ignored.
-        try {
-            getContext().unbindService(serviceConnection);
-        } catch (Exception e) {
+        // Unbinds once the bind was made. Exceptions from unbinding are ignored.
+        if (serviceBound) {
+            try {
+                getContext().unbindService(serviceConnection);
+            } catch (Exception e) {
+            }
         }
     }
 

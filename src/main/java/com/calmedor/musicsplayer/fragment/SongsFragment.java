@@ -96,8 +96,8 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     }
 
     /**
-     * playerService is assigned only once the service connects. serviceBound records whether it
-     * is connected.
+     * playerService is assigned only once the service connects. serviceBound records whether
+     * unbindService may be called.
      */
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -418,16 +418,15 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
      */
     public final void bindPlayerService() {
         Intent intent = new Intent(activity, PlayerService.class);
-        activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
-    /**
-     * The bind from onViewCreated holds until this call, whether or not the service has connected.
-     */
     public final void unbindPlayerService() {
-        try {
-            activity.unbindService(serviceConnection);
-        } catch (Exception e) {
+        if (serviceBound) {
+            try {
+                activity.unbindService(serviceConnection);
+            } catch (Exception e) {
+            }
         }
     }
 
