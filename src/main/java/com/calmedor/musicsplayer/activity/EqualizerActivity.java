@@ -609,9 +609,9 @@ public class EqualizerActivity extends Activity {
 
     public void updatePresetAndSelect(Dialog dialog, CustomPreset preset, String presetName, int position) {
         preset.setName(presetName);
-        // A result of -1 from the DAO means the update failed: the default entry comes back, and the
-        // spinner is left unchanged.
-        if (this.presetDao.updatePreset(preset) == -1) {
+        // The DAO gives the number of rows updated, so 0 means the update failed: the default entry
+        // comes back, and the spinner is left unchanged.
+        if (this.presetDao.updatePreset(preset) < 1) {
             ToastUtil.showToastResource(this, R.string.cant_update);
             this.presetDao.insertDefaultPreset();
             return;

@@ -271,6 +271,10 @@ public class EqualizerActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         deletePreset(list, 0);
         assertEquals(List.of(), highlighted(list));
+        // saving the deleted one fails, and says so
+        screen.saveDialog.findViewById(R.id.btnSave).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(app.getString(R.string.cant_update)));
+        assertEquals(List.of("C", "Custom"), presets.getPresetNames().subList(10, 12));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(List.of("C"), highlighted(list));
     }
