@@ -126,7 +126,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             playlistViewHolder.name.setText(highlightText(context.getString(R.string.most_played)));
             playlistViewHolder.thumbnail.setImageResource(ThumbnailPicker.getSongThumb(favorite.getId()));
         } else {
-            // Only user playlists make the remove icon visible.
+            // The menu icon shows on every row; built-in rows open the menu without rename and delete.
             playlistViewHolder.moreIcon.setVisibility(View.VISIBLE);
             playlistViewHolder.name.setText(highlightText(favoriteName));
             playlistViewHolder.thumbnail.setImageResource(ThumbnailPicker.getSongThumb(favorite.getId()));
