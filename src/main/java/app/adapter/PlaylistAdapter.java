@@ -23,6 +23,7 @@ import app.events.ThumbnailPicker;
 
 import com.calmedor.musicsplayer.MainApplication;
 import com.calmedor.musicsplayer.R;
+import com.calmedor.musicsplayer.adapter.SongAdapter;
 import com.calmedor.musicsplayer.model.Favorite;
 
 import java.util.ArrayList;
@@ -95,12 +96,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         Spannable worker = new SpannableString(TextUtils.isEmpty(text) ? "" : text);
         if(!TextUtils.isEmpty(this.filterText)){
             // The last occurrence is highlighted: filter "ab" in "Abab" marks characters 2 to 4.
-            // Compared char by char, so a name whose upper case is longer (ß to SS) keeps its indices.
-            int indexOf = text.length() - filterText.length();
-            while (indexOf >= 0 && !text.regionMatches(true, indexOf, filterText, 0, filterText.length())) {
-                indexOf--;
-            }
-            if (indexOf >= 0) {
+            int indexOf = SongAdapter.lastIndexOfIgnoreCase(text, filterText);
+            if (indexOf != -1) {
                 worker.setSpan(getHighlightSpan(), indexOf, this.filterText.length() + indexOf, 33);
             }
             return worker;

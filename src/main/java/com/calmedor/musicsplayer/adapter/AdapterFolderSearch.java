@@ -93,11 +93,8 @@ public class AdapterFolderSearch extends RecyclerView.Adapter<RecyclerView.ViewH
     public final Spannable highlightText(String text) {
         Spannable result = new SpannableString(TextUtils.isEmpty(text) ? "" : text);
         if (!TextUtils.isEmpty(query)) {
-            // Compared char by char, so a name whose upper case is longer (ß to SS) keeps its indices.
-            int startPos = text.length() - query.length();
-            while (startPos >= 0 && !text.regionMatches(true, startPos, query, 0, query.length()))
-                startPos--;
-            if (startPos >= 0)
+            int startPos = SongAdapter.lastIndexOfIgnoreCase(text, query);
+            if (startPos != -1)
                 result.setSpan(getHighlightSpan(), startPos, startPos + query.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return result;

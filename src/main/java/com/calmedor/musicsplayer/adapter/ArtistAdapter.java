@@ -116,13 +116,8 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
     public final Spannable highlightMatch(String name) {
         Spannable spannable = new SpannableString(TextUtils.isEmpty(name) ? "" : name);
         if (!TextUtils.isEmpty(this.filterText)) {
-            // Compared char by char, so a name whose upper case is longer (ß to SS) keeps its indices.
-            String text = spannable.toString();
-            int startPos = text.length() - this.filterText.length();
-            while (startPos >= 0 && !text.regionMatches(true, startPos, this.filterText, 0, this.filterText.length())) {
-                startPos--;
-            }
-            if (startPos >= 0) {
+            int startPos = SongAdapter.lastIndexOfIgnoreCase(name, this.filterText);
+            if (startPos != -1) {
                 spannable.setSpan(getHighlightSpan(), startPos, startPos + this.filterText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -175,6 +175,18 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         return -1;
     }
 
+    /**
+     * Position of the last case-insensitive occurrence of part in text, or -1. Compared char by
+     * char, so a text whose upper case is longer (ß to SS) keeps its indices.
+     */
+    public static int lastIndexOfIgnoreCase(String text, String part) {
+        if (text == null) return -1;
+        for (int i = text.length() - part.length(); i >= 0; i--) {
+            if (text.regionMatches(true, i, part, 0, part.length())) return i;
+        }
+        return -1;
+    }
+
     /** The text with the first occurrence of the filter in bold accent colour. */
     static Spannable highlight(Context context, String text, String filter) {
         Spannable spannable = new SpannableString(text == null ? "" : text);
