@@ -57,6 +57,7 @@ import app.events.AppPreferences;
 import app.events.PreferenceUtil;
 import app.events.ThumbnailPicker;
 import app.events.ToastUtil;
+import app.events.NetworkUtil;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import ratedialog.RateDialog;
@@ -313,7 +314,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         } else if (mViewPager.getCurrentItem() == 4) {
             PagerAdapter adapter = mViewPager.getAdapter();
             ((FoldersQueryFragment) adapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).handleBackPress(() -> handleBackExit());
-        } else if (c.m.d.a_2.e(this)) {
+        } else if (NetworkUtil.isOnline(this)) {
             handleBackExit();
         } else {
             showExitDialog();

@@ -1,16 +1,16 @@
-package c.m.d;
+package app.events;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * The app's own helper, under the short name its caller uses. e: whether the device is online,
- * which MainActivity asks before it offers the rate prompt (that leads to the store).
+ * Whether the device is online, which MainActivity asks before it offers the rate prompt (that
+ * leads to the store).
  */
-public class a_2 {
+public class NetworkUtil {
 
-    public static boolean e(Context context) {
+    public static boolean isOnline(Context context) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
