@@ -56,8 +56,8 @@ import com.calmedor.musicsplayer.R
 import com.calmedor.musicsplayer.model.Song
 import com.calmedor.musicsplayer.ringtone.Activity_Editor
 import com.calmedor.musicsplayer.service.PlayerService
-import com.simplemobiletools.commons.extensions.g
-import com.simplemobiletools.commons.extensions.y
+import com.simplemobiletools.commons.extensions.baseConfig
+import com.simplemobiletools.commons.extensions.updateTextColors
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -573,13 +573,13 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
 
         val ctlDialogSortPlaylist = dialogSort.findViewById<ConstraintLayout>(R.id.ctlDialogSortPlaylist)!!
 
-        if (this.g().g() != this.g().r()) {
+        if (this.baseConfig.backgroundColor != this.baseConfig.themeBackgroundColor) {
             (ctlDialogSortPlaylist as ConstraintLayout).setBackgroundResource(R.drawable.bg_dialog_top_border)
         }else{
-            (ctlDialogSortPlaylist as ConstraintLayout).setBackgroundColor(this.g().f())
+            (ctlDialogSortPlaylist as ConstraintLayout).setBackgroundColor(this.baseConfig.dialogBackgroundColor)
         }
 
-        this.y(ctlDialogSortPlaylist, 0, 0)
+        this.updateTextColors(ctlDialogSortPlaylist, 0, 0)
 
         // Restores the radio buttons from the stored sortBy and mSortOrderBy.
         if (AppConstants.sortOrderAscendingKey.contains(mSortOrderBy)) mRbOderByAsc.isChecked = true else if (AppConstants.sortOrderDescendingKey.contains(
