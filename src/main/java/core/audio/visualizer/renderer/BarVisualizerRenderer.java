@@ -178,7 +178,7 @@ public class BarVisualizerRenderer implements VisualizerRenderer {
                     AudioFormat.ENCODING_PCM_16BIT, Math.max(min, SAMPLES * 4));
             recorder.startRecording();
         }
-        int read = Build.VERSION.SDK_INT >= 23
+        int read = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? recorder.read(pcm, 0, SAMPLES, AudioRecord.READ_NON_BLOCKING)
                 : recorder.read(pcm, 0, SAMPLES);
         if (read < 0) {
