@@ -6,6 +6,7 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class MediaStoreProvider extends ContentProvider {
         String artist = values.containsKey("artist") ? values.getAsString("artist") : UNKNOWN_ARTIST;
         String album = values.containsKey("album") ? values.getAsString("album") : file.getParentFile().getName();
         row.put("parent", parent);
-        row.put("media_type", 2);
+        row.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
         row.put("_display_name", file.getName());
         row.put("artist", artist);
         row.put("album", album);
@@ -243,7 +244,7 @@ public class MediaStoreProvider extends ContentProvider {
         ContentValues values = new ContentValues();
         values.put("_data", dir.getPath());
         values.put("parent", parent);
-        values.put("media_type", 0);
+        values.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_NONE);
         values.put("_display_name", dir.getName());
         values.put("title", dir.getName());
         values.put("date_modified", dir.lastModified() / 1000);
@@ -258,7 +259,7 @@ public class MediaStoreProvider extends ContentProvider {
         ContentValues values = new ContentValues();
         values.put("_data", file.getPath());
         values.put("parent", parent);
-        values.put("media_type", 2);
+        values.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
         values.put("_display_name", name);
         values.put("mime_type", info.mimeType);
         values.put("_size", file.length());
