@@ -53,8 +53,6 @@ public class VisualizerMiniView extends View {
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        String message = "onSizeChanged(" + w + ", "
-                + h + ")";
         this.renderer.updateSize(w, h, this.density);
         super.onSizeChanged(w, h, oldw, oldh);
     }
