@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.melmelia.MelmeLiaDao;
-import app.melmelia.MelmeLiaDbHelper;
+import app.pinfolder.PinFolderDao;
+import app.pinfolder.PinFolderDbHelper;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Folder;
@@ -33,7 +33,7 @@ public class AdapterQueryFolder extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final Context context;
     public final QueryFolderListener listener;
-    public final MelmeLiaDao pinnedStore;
+    public final PinFolderDao pinnedStore;
     public final HashSet<String> pinnedPaths = new HashSet<>();
     public final ArrayList<Object> items = new ArrayList<>();
     public boolean showParent;
@@ -53,7 +53,7 @@ public class AdapterQueryFolder extends RecyclerView.Adapter<RecyclerView.ViewHo
     public AdapterQueryFolder(Context context, QueryFolderListener listener) {
         this.context = context;
         this.listener = listener;
-        this.pinnedStore = new MelmeLiaDao(new MelmeLiaDbHelper(context));
+        this.pinnedStore = new PinFolderDao(new PinFolderDbHelper(context));
         notifyPinnedChanged();
     }
 

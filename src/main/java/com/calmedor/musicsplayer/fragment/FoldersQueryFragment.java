@@ -54,8 +54,8 @@ import app.folder.FolderListener;
 import app.folder.ParentSongLoader;
 import app.blockfolder.BlockFolderDao;
 import app.blockfolder.BlockFolderDbHelper;
-import app.melmelia.MelmeLiaDao;
-import app.melmelia.MelmeLiaDbHelper;
+import app.pinfolder.PinFolderDao;
+import app.pinfolder.PinFolderDbHelper;
 import app.scan.FolderScanTask;
 import app.scan.FolderSongLoader;
 import app.scan.StorageFolderLoadTask;
@@ -136,8 +136,8 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     public BlockFolderDao hiddenStore;
     public BlockFolderDbHelper hiddenFolderDb;
 
-    public MelmeLiaDao pinnedStore;
-    public MelmeLiaDbHelper pinnedFolderDb;
+    public PinFolderDao pinnedStore;
+    public PinFolderDbHelper pinnedFolderDb;
     public ArrayList<Folder> pinnedFolders = new ArrayList<>();
 
     public Folder initialFolder;
@@ -225,8 +225,8 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     public void setupViews() {
-        pinnedFolderDb = new MelmeLiaDbHelper(getContext());
-        pinnedStore = new MelmeLiaDao(pinnedFolderDb);
+        pinnedFolderDb = new PinFolderDbHelper(getContext());
+        pinnedStore = new PinFolderDao(pinnedFolderDb);
 
         hiddenFolderDb = new BlockFolderDbHelper(getContext());
         hiddenStore = new BlockFolderDao(hiddenFolderDb);

@@ -1,4 +1,4 @@
-package app.melmelia;
+package app.pinfolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,11 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Pinned folders. */
 @RunWith(RobolectricTestRunner.class)
-public class MelmeLiaDaoTest {
+public class PinFolderDaoTest {
 
     @Test
     public void pinnedFoldersAreAddedListedAndRemoved() {
-        MelmeLiaDao pinned = new MelmeLiaDao(new MelmeLiaDbHelper(RuntimeEnvironment.getApplication()));
+        PinFolderDao pinned = new PinFolderDao(new PinFolderDbHelper(RuntimeEnvironment.getApplication()));
         Folder music = new Folder("Music", 5, "/storage/emulated/0/Music", 7);
         assertFalse(pinned.containsFolder(music));
 

@@ -1,16 +1,16 @@
-package app.melmelia;
+package app.pinfolder;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class MelmeLiaDbHelper extends SQLiteOpenHelper {
+public class PinFolderDbHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "PIN_FOLDER_DB";
 
     private static final int DATABASE_VERSION = 1;
 
-    public MelmeLiaDbHelper(Context context) {
+    public PinFolderDbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 

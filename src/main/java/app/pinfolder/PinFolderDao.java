@@ -1,4 +1,4 @@
-package app.melmelia;
+package app.pinfolder;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -8,13 +8,13 @@ import com.calmedor.musicsplayer.model.Folder;
 
 import java.util.ArrayList;
 
-public class MelmeLiaDao {
+public class PinFolderDao {
 
     public SQLiteDatabase db;
 
-    public MelmeLiaDbHelper helper;
+    public PinFolderDbHelper helper;
 
-    public MelmeLiaDao(MelmeLiaDbHelper helper) {
+    public PinFolderDao(PinFolderDbHelper helper) {
         this.helper = helper;
     }
 
