@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.callback.FavoriteCallback;
+import app.callback.FavoriteCallback;
 import app.events.AppConstants;
 import app.events.ThumbnailPicker;
 

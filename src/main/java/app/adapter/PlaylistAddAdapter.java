@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.callback.PositionCallback;
+import app.callback.PositionCallback;
 import app.events.AppConstants;
 import app.events.ThumbnailPicker;
 

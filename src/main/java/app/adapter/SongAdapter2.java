@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import c.l.a.callback.SongListCallback;
+import app.callback.SongListCallback;
 import app.events.AlbumArtUris;
 import app.events.ThumbnailPicker;
 import common.util.TimeFormatter;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HideArtistAdapter;
-import c.l.a.callback.AlbumCallback;
+import app.callback.AlbumCallback;
 import app.data.HideAlbumDbHelper;
 import app.data.PinAlbumDbHelper;
 import app.event.RepeatEvent;

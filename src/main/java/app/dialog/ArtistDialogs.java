@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HideArtistAdapter;
-import c.l.a.callback.ArtistCallback;
+import app.callback.ArtistCallback;
 import app.data.HideArtistDbHelper;
 import app.data.PinArtistDbHelper;
 import app.event.RepeatEvent;

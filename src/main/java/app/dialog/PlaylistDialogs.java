@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PlaylistAddAdapter;
-import c.l.a.callback.PositionCallback;
+import app.callback.PositionCallback;
 import app.data.FavoriteDao;
 import app.data.FavoriteDbHelper;
 import app.data.SongDbHelper;

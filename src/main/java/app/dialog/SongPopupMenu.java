@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import c.l.a.callback.SongCallback;
+import app.callback.SongCallback;
 import app.data.SongDbHelper;
 import app.data.SongTable;
 import app.events.AlbumArtUris;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.blockfolder.BlockFolderDao;
 import app.blockfolder.BlockFolderDbHelper;
-import c.l.a.callback.AlbumCallback;
+import app.callback.AlbumCallback;
 import app.data.HideAlbumDbHelper;
 import app.data.HideArtistDbHelper;
 import app.data.PinAlbumDbHelper;

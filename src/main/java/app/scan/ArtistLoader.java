@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.blockfolder.BlockFolderDao;
 import app.blockfolder.BlockFolderDbHelper;
-import c.l.a.callback.ArtistCallback;
+import app.callback.ArtistCallback;
 import app.data.HideAlbumDbHelper;
 import app.data.HideArtistDbHelper;
 import app.data.PinArtistDbHelper;

@@ -5,7 +5,7 @@ import android.os.AsyncTask
 import android.text.TextUtils
 import android.util.Log
 import app.folder.FolderListener
-import c.l.a.callback.FolderCallback
+import app.callback.FolderCallback
 import com.calmedor.musicsplayer.model.Folder
 import java.io.File
 

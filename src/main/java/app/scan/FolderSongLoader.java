@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.ContextCompat;
 
-import c.l.a.callback.SongsLoadedCallback;
+import app.callback.SongsLoadedCallback;
 import app.loader.CachedLoader;
 
 import com.calmedor.musicsplayer.R;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.blockfolder.BlockFolderDao;
 import app.blockfolder.BlockFolderDbHelper;
-import c.l.a.callback.SongsLoadedCallback;
+import app.callback.SongsLoadedCallback;
 import app.data.HideAlbumDbHelper;
 import app.data.HideArtistDbHelper;
 import app.events.AppConstants;

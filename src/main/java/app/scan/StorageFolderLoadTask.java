@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.events.FolderPathUtils;
-import c.l.a.callback.FolderCallback;
+import app.callback.FolderCallback;
 
 import com.calmedor.musicsplayer.model.Folder;
 import com.calmedor.musicsplayer.model.Song;

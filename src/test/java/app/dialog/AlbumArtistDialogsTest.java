@@ -19,8 +19,8 @@ import app.events.EventCenter;
 import app.scan.AlbumLoader;
 import app.scan.ArtistLoader;
 import app.scan.SongListLoader;
-import c.l.a.callback.AlbumCallback;
-import c.l.a.callback.ArtistCallback;
+import app.callback.AlbumCallback;
+import app.callback.ArtistCallback;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Album;

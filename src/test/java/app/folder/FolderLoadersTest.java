@@ -10,7 +10,7 @@ import app.events.FolderPathUtils;
 import app.scan.FolderScanTask;
 import app.scan.FolderSongLoader;
 import app.scan.StorageFolderLoadTask;
-import c.l.a.callback.FolderCallback;
+import app.callback.FolderCallback;
 
 import com.calmedor.musicsplayer.model.Folder;
 import com.calmedor.musicsplayer.model.Song;

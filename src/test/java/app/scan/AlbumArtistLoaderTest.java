@@ -9,8 +9,8 @@ import app.data.PinArtistDbHelper;
 import app.events.AppConstants;
 import app.events.AppPreferences;
 import app.events.MediaSorter;
-import c.l.a.callback.AlbumCallback;
-import c.l.a.callback.ArtistCallback;
+import app.callback.AlbumCallback;
+import app.callback.ArtistCallback;
 
 import com.calmedor.musicsplayer.model.Album;
 import com.calmedor.musicsplayer.model.Artist;

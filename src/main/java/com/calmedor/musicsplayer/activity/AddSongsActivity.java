@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SongAdapter2;
-import c.l.a.callback.SongListCallback;
-import c.l.a.callback.SongsLoadedCallback;
+import app.callback.SongListCallback;
+import app.callback.SongsLoadedCallback;
 import app.dialog.PlaylistCallback;
 import app.dialog.PlaylistDialogs;
 import app.events.AppConstants;

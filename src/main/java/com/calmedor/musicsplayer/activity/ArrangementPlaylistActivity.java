@@ -10,7 +10,7 @@ import app.adapter.PlaylistArrangementAdapter;
 import app.data.FavoriteDao;
 import app.data.FavoriteDbHelper;
 import app.event.TextEvent;
-import c.l.a.callback.PlaylistTouchCallback;
+import app.callback.PlaylistTouchCallback;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Favorite;

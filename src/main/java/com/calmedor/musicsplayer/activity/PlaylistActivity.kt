@@ -46,9 +46,9 @@ import app.events.ShortcutUtil
 import app.events.ToastUtil
 import app.scan.SongListLoader
 
-import c.l.a.callback.SongCallback
-import c.l.a.callback.SongListCallback
-import c.l.a.callback.SongsLoadedCallback
+import app.callback.SongCallback
+import app.callback.SongListCallback
+import app.callback.SongsLoadedCallback
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton

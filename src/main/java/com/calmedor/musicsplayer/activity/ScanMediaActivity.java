@@ -24,7 +24,7 @@ import app.events.AppConstants;
 import app.events.AppPreferences;
 import app.events.BannerAdHelper;
 
-import c.l.a.callback.SongsLoadedCallback;
+import app.callback.SongsLoadedCallback;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Song;

@@ -21,7 +21,7 @@ import app.dialog.song.BaseFragment;
 import app.events.AdManager;
 import app.events.EventCenter;
 import app.scan.StorageFolderLoadTask;
-import c.l.a.callback.FolderCallback;
+import app.callback.FolderCallback;
 
 import com.calmedor.musicsplayer.R;
 import com.calmedor.musicsplayer.model.Folder;

@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 
-import c.l.a.callback.FolderCallback;
+import app.callback.FolderCallback;
 import app.dialog.PlaylistDialogs;
 import app.event.RepeatEvent;
 import app.event.SongEvent;

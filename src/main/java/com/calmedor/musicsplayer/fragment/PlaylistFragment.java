@@ -40,8 +40,8 @@ import app.events.AppConstants;
 import app.events.BannerAdHelper;
 import app.events.EventCenter;
 import app.scan.SongListLoader;
-import c.l.a.callback.FavoriteCallback;
-import c.l.a.callback.SongsLoadedCallback;
+import app.callback.FavoriteCallback;
+import app.callback.SongsLoadedCallback;
 import ui.toast.styled.StyledToast;
 
 import com.calmedor.musicsplayer.R;

@@ -39,7 +39,7 @@ import app.event.RepeatEvent;
 import app.event.SongEvent;
 import app.dialog.song.BaseFragment;
 import app.dialog.song.SongPopupDialog;
-import c.l.a.callback.SongsLoadedCallback;
+import app.callback.SongsLoadedCallback;
 import app.scan.SongListLoader;
 import app.events.AdManager;
 import app.events.AppConstants;

@@ -1,4 +1,4 @@
-package c.l.a.callback;
+package app.callback;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;

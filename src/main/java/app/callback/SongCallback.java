@@ -1,4 +1,4 @@
-package c.l.a.callback;
+package app.callback;
 
 import com.calmedor.musicsplayer.model.Song;
 

@@ -1,4 +1,4 @@
-package c.l.a.callback;
+package app.callback;
 
 public interface PositionCallback {
      void  onPosition(int position);
