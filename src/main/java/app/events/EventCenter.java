@@ -11,60 +11,50 @@ import java.util.ArrayList;
  */
 public class EventCenter {
     /**
-     * Ids follow declaration order from 1: EVENT_1 = 1, PLAYLIST_CHANGED_EVENT = 15, EVENT_16 =
+     * Ids follow declaration order from 1: PROGRESS_CHANGED = 1, PLAYLIST_CHANGED_EVENT = 15, PLAYER_HIDDEN =
      * 16. Reordering or inserting lines changes the values.
      */
     public static int nextEventId = 1;
-    public static final int EVENT_1 = nextEventId++;
-    public static final int EVENT_2 = nextEventId++;
-    public static final int EVENT_3 = nextEventId++;
-    public static final int EVENT_4 = nextEventId++;
-    public static final int EVENT_5 = nextEventId++;
+    /** [Integer position ms] */
+    public static final int PROGRESS_CHANGED = nextEventId++;
+    /** [] */
+    public static final int PLAYBACK_STOPPED = nextEventId++;
+    public static final int PLAYER_RESET = nextEventId++;
+    /** [Song, Boolean same song as before, Integer queue index] */
+    public static final int SONG_STARTED = nextEventId++;
+    /** [] */
+    public static final int PLAYBACK_PAUSED = nextEventId++;
     public static final int EVENT_6 = nextEventId++;
     public static final int EVENT_7 = nextEventId++;
-    public static final int EVENT_8 = nextEventId++;
-    public static final int EVENT_9 = nextEventId++;
-    public static final int EVENT_10 = nextEventId++;
-    public static final int EVENT_11 = nextEventId++;
-    public static final int EVENT_12 = nextEventId++;
-    public static final int EVENT_13 = nextEventId++;
-    public static final int EVENT_14 = nextEventId++;
-    public static final int PLAYLIST_CHANGED_EVENT = nextEventId++;
-    public static final int EVENT_16 = nextEventId++;
-
-    // Names that screens read, each the same id as the numbered event it matches.
-    /** [Integer position ms] */
-    public static final int PROGRESS_CHANGED = EVENT_1;
-    /** [] */
-    public static final int PLAYBACK_STOPPED = EVENT_2;
-    public static final int PLAYER_STOP = EVENT_2;
-    public static final int PLAYER_RESET = EVENT_3;
-    /** [Song, Boolean same song as before, Integer queue index] */
-    public static final int SONG_STARTED = EVENT_4;
-    public static final int SONG_PLAYING = EVENT_4;
-    public static final int PLAYER_PLAY = EVENT_4;
-    /** [] */
-    public static final int PLAYBACK_PAUSED = EVENT_5;
-    public static final int SONG_PAUSED = EVENT_5;
-    public static final int PLAYER_PAUSE = EVENT_5;
     /**
      * [List queue (null when nothing is loaded), Song, Boolean playing, Boolean shuffle, Integer
      * repeat mode, Integer position ms, Integer queue index]
      */
-    public static final int PLAYER_STATE = EVENT_8;
-    public static final int PLAYBACK_STATE = EVENT_8;
-    public static final int PLAYER_INFO = EVENT_8;
+    public static final int PLAYER_STATE = nextEventId++;
+    public static final int EVENT_9 = nextEventId++;
     /** [Song, Boolean favourite] */
-    public static final int FAVORITE_CHANGED = EVENT_10;
-    public static final int LIBRARY_CHANGED = EVENT_13;
-    public static final int SONGS_CHANGED = EVENT_13;
-    public static final int ALBUMS_CHANGED = EVENT_13;
+    public static final int FAVORITE_CHANGED = nextEventId++;
+    public static final int EVENT_11 = nextEventId++;
+    public static final int EVENT_12 = nextEventId++;
+    public static final int LIBRARY_CHANGED = nextEventId++;
     /** [Song] */
-    public static final int SONG_DELETED = EVENT_14;
+    public static final int SONG_DELETED = nextEventId++;
+    public static final int PLAYLIST_CHANGED_EVENT = nextEventId++;
     /** [] the queue was cleared and the player closed */
-    public static final int PLAYER_HIDDEN = EVENT_16;
-    public static final int PLAYER_CLOSE = EVENT_16;
-    public static final int PLAYBACK_CLEARED = EVENT_16;
+    public static final int PLAYER_HIDDEN = nextEventId++;
+
+    // Other names that screens read, each the same id as the event it matches.
+    public static final int PLAYER_STOP = PLAYBACK_STOPPED;
+    public static final int SONG_PLAYING = SONG_STARTED;
+    public static final int PLAYER_PLAY = SONG_STARTED;
+    public static final int SONG_PAUSED = PLAYBACK_PAUSED;
+    public static final int PLAYER_PAUSE = PLAYBACK_PAUSED;
+    public static final int PLAYBACK_STATE = PLAYER_STATE;
+    public static final int PLAYER_INFO = PLAYER_STATE;
+    public static final int SONGS_CHANGED = LIBRARY_CHANGED;
+    public static final int ALBUMS_CHANGED = LIBRARY_CHANGED;
+    public static final int PLAYER_CLOSE = PLAYER_HIDDEN;
+    public static final int PLAYBACK_CLEARED = PLAYER_HIDDEN;
     /** [Song current, List queue] */
     public static final int QUEUE_UPDATED = nextEventId++;
     /** [Integer from, Integer to] */

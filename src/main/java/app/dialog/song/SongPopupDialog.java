@@ -321,18 +321,18 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                         break;
                     case R.id.action_add_to_favorites:
                         if(isFavorite) {
-                            // -1 is treated as failure. On success EVENT_10 carries the song plus
+                            // -1 is treated as failure. On success FAVORITE_CHANGED carries the song plus
                             // false for removal, or true for addition.
                             if (favorites.deleteSong(song) != -1) {
                                 ToastUtil.showErrorToastResource(getContext(), R.string.done);
-                                EventCenter.post(EventCenter.EVENT_10, song, false);
+                                EventCenter.post(EventCenter.FAVORITE_CHANGED, song, false);
                             } else {
                                 ToastUtil.showToastResource(getContext(), R.string.failed);
                             }
                         } else {
                             if (favorites.insertSong(song) != -1) {
                                 ToastUtil.showErrorToastResource(getContext(), R.string.done);
-                                EventCenter.post(EventCenter.EVENT_10, song, true);
+                                EventCenter.post(EventCenter.FAVORITE_CHANGED, song, true);
                             } else {
                                 ToastUtil.showToastResource(getContext(), R.string.failed);
                             }

@@ -370,9 +370,9 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     public void onEvent(int eventType, Object... args) {
         super.onEvent(eventType, args);
 
-        // EVENT_8 is read as a song at index 1 and a playable flag at index 2; showSongMenu uses
+        // PLAYER_STATE is read as a song at index 1 and a playable flag at index 2; showSongMenu uses
         // both to hide the delete and play-later actions.
-        if (eventType == EventCenter.EVENT_8 && args.length > 0 && args[0] != null) {
+        if (eventType == EventCenter.PLAYER_STATE && args.length > 0 && args[0] != null) {
             currentSong = (Song) args[1];
             playable = (boolean) args[2];
         }

@@ -246,11 +246,11 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     public int[] getListenedEvents() {
         // Only these events reach onEvent.
         return new int[]{
-                EventCenter.EVENT_10,
+                EventCenter.FAVORITE_CHANGED,
                 EventCenter.PLAYLIST_CHANGED_EVENT,
-                EventCenter.EVENT_14,
-                EventCenter.EVENT_16,
-                EventCenter.EVENT_13
+                EventCenter.SONG_DELETED,
+                EventCenter.PLAYER_HIDDEN,
+                EventCenter.LIBRARY_CHANGED
         };
     }
 
@@ -258,7 +258,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     public void onEvent(int event, Object... args) {
         super.onEvent(event, args);
         // Subscribed, but returns without acting.
-        if (event == EventCenter.EVENT_10) {
+        if (event == EventCenter.FAVORITE_CHANGED) {
             return;
         }
         if (event == EventCenter.PLAYLIST_CHANGED_EVENT) {
@@ -267,8 +267,8 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
             recyclerView.requestLayout();
             return;
         }
-        if (event == EventCenter.EVENT_14 || event == EventCenter.EVENT_13 ||
-                event == EventCenter.EVENT_16
+        if (event == EventCenter.SONG_DELETED || event == EventCenter.LIBRARY_CHANGED ||
+                event == EventCenter.PLAYER_HIDDEN
         ) {
             // Reads every playlist from the database again.
             loadFavorites();
