@@ -66,15 +66,15 @@ public class FavoriteDao {
     /**
      * Collects each row's FAVORITE_ID value, in INDEX_POSITION order.
      */
-    public ArrayList<String> getFavoriteNames() {
+    public ArrayList<String> getFavoriteIds() {
         ArrayList<Favorite> allFavorites = getAllFavorites();
-        ArrayList<String> names = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
 
         for (int i = 0; i < allFavorites.size(); i++) {
-            names.add(allFavorites.get(i).favoriteId);
+            ids.add(allFavorites.get(i).favoriteId);
         }
 
-        return names;
+        return ids;
     }
 
     // Same as getAllFavorites, without the built-in playlists
@@ -117,7 +117,7 @@ public class FavoriteDao {
      * Collects each row's FAVORITE_NAME value. The insert methods below use this list for their
      * duplicate checks.
      */
-    public ArrayList<String> getFavoriteIds() {
+    public ArrayList<String> getFavoriteNames() {
         ArrayList<Favorite> allFavorites = getAllFavorites();
         ArrayList<String> names = new ArrayList<>();
 
@@ -135,9 +135,9 @@ public class FavoriteDao {
      */
     public void insertDefaultFavorites(String id) {
 
-        ArrayList<String> ids = getFavoriteIds();
+        ArrayList<String> names = getFavoriteNames();
 
-        if (!ids.contains(id)) {
+        if (!names.contains(id)) {
 
             // Recently Added
             AppPreferences.getInstance(context).incrementPlaylistId();
@@ -182,9 +182,9 @@ public class FavoriteDao {
         AppPreferences.getInstance(context).incrementPlaylistId();
         long insertedId;
 
-        ArrayList<String> ids = getFavoriteIds();
+        ArrayList<String> names = getFavoriteNames();
 
-        if (ids.contains(name)) {
+        if (names.contains(name)) {
             insertedId = -1;
         } else {
             // DEFAULT_FAVORITE uses that literal as both name and id instead of an MP3_ id.

@@ -243,7 +243,7 @@ public class PlaylistDialogs {
                         String favoriteName = nameInput.getText().toString();
                         Log.e("Favorite update1", favorite.toString());
                         // A rename is refused when the new name equals an existing playlist id.
-                        if(favoriteManager.getFavoriteIds().contains(favoriteName)) {
+                        if(favoriteManager.getFavoriteNames().contains(favoriteName)) {
                             ToastUtil.showToastResource(context, R.string.please_chose_other_name);
                         } else {
                             // Only a result of exactly one updated row changes the local object
@@ -266,7 +266,7 @@ public class PlaylistDialogs {
                         String favoriteId = "MP3_" + AppPreferences.getInstance(context).getPlaylistId();
                         // Creation is refused when the name matches any existing id or any
                         // existing name.
-                        if (favoriteManager.getFavoriteIds().contains(favoriteName) || favoriteManager.getFavoriteNames().contains(favoriteName)) {
+                        if (favoriteManager.getFavoriteNames().contains(favoriteName) || favoriteManager.getFavoriteIds().contains(favoriteName)) {
                             ToastUtil.showToastResource(context, R.string.please_chose_other_name);
                         } else {
                             // On -1 the dialog stays open with the already-exists warning, and no
