@@ -54,7 +54,6 @@ public final class AppConstants {
     public static final long TIME_SCANNER_60S = 60;
     public static final long TIME_SCANNER_90S = 90;
     public static final long TIME_SCANNER_ALL = 0;
-    public static final long thirtyDays = TIME_SCANNER_30S;
 
     // Modes of the unhide list: hidden albums or hidden artists
     public static final int counter = 1;

@@ -243,10 +243,10 @@ public class AlbumLoader extends CachedLoader<ArrayList<Album>> {
         return where;
     }
     /**
-     * The stored value (default AppConstants.thirtyDays) is multiplied by 1000 to compare against
+     * The stored value (default AppConstants.TIME_SCANNER_30S) is multiplied by 1000 to compare against
      * DURATION in milliseconds: a stored 30 gives "duration > 30000".
      */
     public String buildDurationSelection() {
-        return MediaStore.Audio.Media.DURATION + " > " + AppPreferences.getInstance(getContext()).getLong(AppConstants.scanKey,AppConstants.thirtyDays) * 1000L ;
+        return MediaStore.Audio.Media.DURATION + " > " + AppPreferences.getInstance(getContext()).getLong(AppConstants.scanKey,AppConstants.TIME_SCANNER_30S) * 1000L ;
     }
 }

@@ -220,7 +220,7 @@ public class ArtistLoader extends CachedLoader<List<Artist>> {
      * > 30000".
      */
     public String buildDurationSelection() {
-        return MediaStore.Audio.Media.DURATION + " > " + AppPreferences.getInstance(getContext()).getLong(AppConstants.scanKey,AppConstants.thirtyDays) * 1000L ;
+        return MediaStore.Audio.Media.DURATION + " > " + AppPreferences.getInstance(getContext()).getLong(AppConstants.scanKey,AppConstants.TIME_SCANNER_30S) * 1000L ;
     }
     /**
      * Single quotes are doubled for the SQL literal. The trailing "/%" excludes the folder's files

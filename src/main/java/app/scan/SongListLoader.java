@@ -149,7 +149,7 @@ public class SongListLoader extends CachedLoader<ArrayList <Song>>{
      public String buildDurationFilter(){
         // The stored value is multiplied by 1000 against DURATION in milliseconds: 30 gives " AND
         // duration > 30000".
-        return " AND "+ MediaStore.Audio.Media.DURATION+" > "+ AppPreferences.getInstance(getContext()).getLong(AppConstants.scanKey,AppConstants.thirtyDays)*1000;
+        return " AND "+ MediaStore.Audio.Media.DURATION+" > "+ AppPreferences.getInstance(getContext()).getLong(AppConstants.scanKey,AppConstants.TIME_SCANNER_30S)*1000;
 
     }
 
