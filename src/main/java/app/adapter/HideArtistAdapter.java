@@ -23,7 +23,7 @@ public class HideArtistAdapter extends RecyclerView.Adapter<HideArtistAdapter.Hi
     public ArrayList<HideFile> hiddenFiles;
     public Context context;
     /**
-     * Compared with AppConstants.counter. That mode shows file paths and one thumbnail; any other
+     * Compared with AppConstants.hiddenAlbumsMode. That mode shows file paths and one thumbnail; any other
      * mode shows file names and another.
      */
     public int mode = 0;
@@ -51,8 +51,8 @@ public class HideArtistAdapter extends RecyclerView.Adapter<HideArtistAdapter.Hi
     @Override
     public void onBindViewHolder(HideArtistViewHolder holder, final int position) {
         final HideFile file = hiddenFiles.get(position);
-        holder.name.setText(mode == AppConstants.counter ? file.getFilePath() : file.getFileName());
-        if(mode == AppConstants.counter){
+        holder.name.setText(mode == AppConstants.hiddenAlbumsMode ? file.getFilePath() : file.getFileName());
+        if(mode == AppConstants.hiddenAlbumsMode){
             // The two chains differ only in the drawable resource passed to error.
             Glide.with(context)
                 .load("a")

@@ -92,7 +92,7 @@ public class AlbumDialogs {
 
     public void showUnhideAlbumDialog(AlbumCallback albumCallback){
         HideAlbumDbHelper albumHideDbAlbumHelper = new HideAlbumDbHelper(context);
-        HideArtistAdapter hideArtistAdapter = new HideArtistAdapter(context, albumHideDbAlbumHelper.getAllHiddenFiles(), AppConstants.counter);
+        HideArtistAdapter hideArtistAdapter = new HideArtistAdapter(context, albumHideDbAlbumHelper.getAllHiddenFiles(), AppConstants.hiddenAlbumsMode);
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Dialog_Alert);
         // 1 is Window.FEATURE_NO_TITLE, as in the other dialogs. It still has to come before
         // setContentView.

@@ -104,7 +104,7 @@ public class ArtistDialogs {
      */
     public void showUnhideArtistsDialog(ArtistCallback artistCallback){
         HideArtistDbHelper databaseHelper=new HideArtistDbHelper(context);
-        HideArtistAdapter hideArtistAdapter=new HideArtistAdapter(context,databaseHelper.getAllHides(), AppConstants.defaultValue);
+        HideArtistAdapter hideArtistAdapter=new HideArtistAdapter(context,databaseHelper.getAllHides(), AppConstants.hiddenArtistsMode);
         Dialog dialog=new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_hide_artist);

@@ -56,6 +56,6 @@ public final class AppConstants {
     public static final long TIME_SCANNER_ALL = 0;
 
     // Modes of the unhide list: hidden albums or hidden artists
-    public static final int counter = 1;
-    public static final int defaultValue = 0;
+    public static final int hiddenAlbumsMode = 1;
+    public static final int hiddenArtistsMode = 0;
 }
