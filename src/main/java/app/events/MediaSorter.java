@@ -51,7 +51,7 @@ public class MediaSorter {
             albumList = sortAlbumsByYear(albumList, sortAscending);
         }
         else if (sortBy.equals(AppConstants.sortByArtistKey)) {
-            albumList = sortAlbumsByName(albumList, sortAscending);
+            albumList = sortAlbumsByArtist(albumList, sortAscending);
         }
         else {
             albumList = sortAlbumsByTitle(albumList, sortAscending);
@@ -157,7 +157,7 @@ public class MediaSorter {
         return albumList;
     }
 
-    public static ArrayList<Album> sortAlbumsByName(ArrayList<Album> albumList, int sortAscending) {
+    public static ArrayList<Album> sortAlbumsByArtist(ArrayList<Album> albumList, int sortAscending) {
         if (sortAscending == ascending) {
             Collections.sort(albumList, (album, album2) -> album.getArtist().compareTo(album2.getArtist()));
         } else {
