@@ -138,8 +138,8 @@ public class PlaylistDialogs {
         // this call.
         final AlertDialog dialog = builder.show();
 
-        final TextInputLayout inputLayout = (TextInputLayout) dialog.findViewById(R.id.text_input_layout);
-        final EditText text = (EditText) dialog.findViewById(R.id.edit_text);
+        final TextInputLayout inputLayout = dialog.findViewById(R.id.text_input_layout);
+        final EditText text = dialog.findViewById(R.id.edit_text);
         text.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -176,7 +176,7 @@ public class PlaylistDialogs {
                 playlist.setName(name);
                 playlist.setSongs(songsToAdd);
 
-                PlaylistDbHelper.getInstance().insertPlaylist((Playlist) playlist);
+                PlaylistDbHelper.getInstance().insertPlaylist(playlist);
                 EventCenter.post(EventCenter.PLAYLIST_CHANGED_EVENT, playlist, songsToAdd);
 
                 dialog.dismiss();

@@ -19,9 +19,6 @@ import app.events.AppPreferences;
 import app.loader.CachedLoader;
 
 import com.calmedor.musicsplayer.model.Album;
-import com.calmedor.musicsplayer.model.Folder;
-import com.calmedor.musicsplayer.model.HideFile;
-import com.calmedor.musicsplayer.model.PinFile;
 
 import java.util.ArrayList;
 
@@ -56,16 +53,16 @@ public class AlbumLoader extends CachedLoader<ArrayList<Album>> {
 
 
         for (int i = 0; i < albumHides.getAllHiddenFiles().size(); i++) {
-            hiddenAlbumIds.add((((HideFile)albumHides.getAllHiddenFiles().get(i))).getId());
+            hiddenAlbumIds.add(albumHides.getAllHiddenFiles().get(i).getId());
         }
         for (int i = 0; i < artistHides.getAllHides().size(); i++) {
-            hiddenArtistIds.add((((HideFile)artistHides.getAllHides().get(i))).getId());
+            hiddenArtistIds.add(artistHides.getAllHides().get(i).getId());
         }
         pinnedAlbums = new PinAlbumDbHelper(getContext());
 
         for (int i = 0; i < pinnedAlbums.getAllPins().size(); i++) {
 
-            pinnedAlbumIds.add((((PinFile)pinnedAlbums.getAllPins().get(i))).getId());
+            pinnedAlbumIds.add(pinnedAlbums.getAllPins().get(i).getId());
         }
     }
     /**
@@ -234,7 +231,7 @@ public class AlbumLoader extends CachedLoader<ArrayList<Album>> {
         if(folderRepository.getFolders().size()>0){
             for (int i = 0; i < folderRepository.getFolders().size(); i++) {
 
-                where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(((Folder)folderRepository.getFolders().get(i)).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")+"/%' ESCAPE '\\'" ;
+                where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(folderRepository.getFolders().get(i).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")+"/%' ESCAPE '\\'" ;
 
             }
 

@@ -22,9 +22,6 @@ import app.events.AppPreferences;
 import app.loader.CachedLoader;
 
 import com.calmedor.musicsplayer.model.Artist;
-import com.calmedor.musicsplayer.model.Folder;
-import com.calmedor.musicsplayer.model.HideFile;
-import com.calmedor.musicsplayer.model.PinFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,16 +57,16 @@ public class ArtistLoader extends CachedLoader<List<Artist>> {
         folderRepository = new BlockFolderDao(folderSource);
 
         for (int i = 0; i < albumHides.getAllHiddenFiles().size(); i++) {
-            hiddenAlbumIds.add((((HideFile)albumHides.getAllHiddenFiles().get(i))).getId());
+            hiddenAlbumIds.add(albumHides.getAllHiddenFiles().get(i).getId());
         }
         for (int i = 0; i < artistHides.getAllHides().size(); i++) {
-            hiddenArtistIds.add((((HideFile)artistHides.getAllHides().get(i))).getId());
+            hiddenArtistIds.add(artistHides.getAllHides().get(i).getId());
         }
         pinnedArtists = new PinArtistDbHelper(getContext());
 
         for (int i = 0; i < pinnedArtists.getAllPins().size(); i++) {
 
-            pinnedArtistIds.add((((PinFile)pinnedArtists.getAllPins().get(i))).getId());
+            pinnedArtistIds.add(pinnedArtists.getAllPins().get(i).getId());
         }
 
         Log.e("ArtistLoader","ArtistLoader:"+pinnedArtistIds.size());
@@ -231,7 +228,7 @@ public class ArtistLoader extends CachedLoader<List<Artist>> {
         if(folderRepository.getFolders().size()>0){
             for (int i = 0; i < folderRepository.getFolders().size(); i++) {
 
-                where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(((Folder)folderRepository.getFolders().get(i)).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")+"/%' ESCAPE '\\'" ;
+                where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(folderRepository.getFolders().get(i).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")+"/%' ESCAPE '\\'" ;
 
             }
 

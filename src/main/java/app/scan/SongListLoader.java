@@ -18,8 +18,6 @@ import app.events.AppPreferences;
 import app.loader.CachedLoader;
 
 import com.calmedor.musicsplayer.R;
-import com.calmedor.musicsplayer.model.Folder;
-import com.calmedor.musicsplayer.model.HideFile;
 import com.calmedor.musicsplayer.model.Song;
 
 import java.util.ArrayList;
@@ -56,10 +54,10 @@ public class SongListLoader extends CachedLoader<ArrayList <Song>>{
         folderRepository = new BlockFolderDao(folderSource);
 
         for (int i = 0; i < artistHides.getAllHides().size(); i++) {
-            hiddenArtistIds.add((((HideFile)artistHides.getAllHides().get(i))).getId());
+            hiddenArtistIds.add(artistHides.getAllHides().get(i).getId());
         }
         for (int i = 0; i < albumHides.getAllHiddenFiles().size(); i++) {
-            hiddenAlbumIds.add((((HideFile)albumHides.getAllHiddenFiles().get(i))).getId());
+            hiddenAlbumIds.add(albumHides.getAllHiddenFiles().get(i).getId());
         }
     }
 
@@ -128,7 +126,7 @@ public class SongListLoader extends CachedLoader<ArrayList <Song>>{
         if(folderRepository.getFolders().size()>0){
             for (int i = 0; i < folderRepository.getFolders().size(); i++) {
 
-                    where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(((Folder)folderRepository.getFolders().get(i)).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")+"/%' ESCAPE '\\'";
+                    where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(folderRepository.getFolders().get(i).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")+"/%' ESCAPE '\\'";
 
             }
 
