@@ -90,8 +90,7 @@ public class HideAlbumDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         Log.i(tag, "MyDatabaseHelper.onCreate ... " );
-        String CREATE_INSTA_DETAIL_TABLE = "CREATE TABLE " + tableName + "(HIDE_ID INTEGER PRIMARY KEY,HIDE_ALBUM TEXT,HIDE_ARTIST TEXT)";
-        db.execSQL(CREATE_INSTA_DETAIL_TABLE);
+        db.execSQL("CREATE TABLE " + tableName + "(HIDE_ID INTEGER PRIMARY KEY,HIDE_ALBUM TEXT,HIDE_ARTIST TEXT)");
     }
 
     // Upgrading database

@@ -94,11 +94,10 @@ public class HideArtistDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         Log.i(logTag, "MyDatabaseHelper.onCreate ... " );
-        String CREATE_INSTACARD_TABLE = "CREATE TABLE "+ tableName  + "(" +
+        db.execSQL("CREATE TABLE "+ tableName  + "(" +
                 "HIDE_ID" + " INTEGER PRIMARY KEY," +
                 "HIDE_ALBUM" + " TEXT," +
-                "HIDE_ARTIST" + " TEXT" + ")";
-        db.execSQL(CREATE_INSTACARD_TABLE);
+                "HIDE_ARTIST" + " TEXT" + ")");
     }
 
     /**

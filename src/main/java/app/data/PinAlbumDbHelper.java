@@ -98,11 +98,10 @@ public class PinAlbumDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         Log.i(logTag, "MyDatabaseHelper.onCreate ... " );
-        String CREATE_INSTACARD_TABLE = "CREATE TABLE "+ tableName  + "(" +
+        db.execSQL("CREATE TABLE "+ tableName  + "(" +
                 "PIN_ID" + " INTEGER PRIMARY KEY," +
                 "PIN_ALBUM" + " TEXT," +
-                "PIN_ARTIST" + " TEXT" + ")";
-        db.execSQL(CREATE_INSTACARD_TABLE);
+                "PIN_ARTIST" + " TEXT" + ")");
     }
 
     /**

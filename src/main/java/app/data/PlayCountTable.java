@@ -247,7 +247,6 @@ public class PlayCountTable {
      */
     public int countSongs() {
         Cursor cursor = null;
-        String countQuery = "SELECT  * FROM " + tableName;
         database = helper.getReadableDatabase();
         cursor = database.query(true, tableName, columns, whereClause,
                 null, null, null, orderBy, " 30");
@@ -278,8 +277,7 @@ public class PlayCountTable {
         values.put("DURATION", song.getDuration());
         values.put("COUNT", song.getCountPlayed());
         values.put("TIME", song.getTimeLastPlay());
-        long newRowId = database.insert(tableName, null, values);
-        return newRowId;
+        return database.insert(tableName, null, values);
     }
 
     /**

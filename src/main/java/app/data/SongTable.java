@@ -268,8 +268,7 @@ public class SongTable {
         values.put("LYRICS", song.getLyrics());
         values.put("ARTIST_ID", song.getArtistId());
         values.put("DURATION", song.getDuration());
-        long newRowId = database.insert(tableName, null, values);
-        return newRowId;
+        return database.insert(tableName, null, values);
     }
 
 }

@@ -24,9 +24,7 @@ public class PinFolderDao {
     public long removeFolder(Folder folder) {
         db = helper.getWritableDatabase();
 
-        long x = db.delete("PIN_FOLDER", "FOLDER_PATH = ?", new String[]{folder.getPath()});
-
-        return x;
+        return db.delete("PIN_FOLDER", "FOLDER_PATH = ?", new String[]{folder.getPath()});
     }
 
     /**
