@@ -93,7 +93,7 @@ public class FolderSongLoader extends CachedLoader<List<Song>> {
                     final int trackNum = cursor.getInt(trackIndex);
                     final String path = cursor.getString(dataIndex);
                     // This holds the YEAR column, which is passed to setYear.
-                    final String dateModified = cursor.getString(yearIndex);
+                    final String year = cursor.getString(yearIndex);
                     final long artistId = cursor.getLong(artistIdIndex);
                     final String size = cursor.getString(sizeIndex);
                     final String duration = cursor.getString(durationIndex);
@@ -113,7 +113,7 @@ public class FolderSongLoader extends CachedLoader<List<Song>> {
                     song.setAlbumId(albumId);
                     song.setTrackNumber(trackNum);
                     song.setTitle(title);
-                    song.setYear(dateModified);
+                    song.setYear(year);
                     song.setArtistId(artistId);
                     song.setSize(size);
                     song.setDuration(duration);
