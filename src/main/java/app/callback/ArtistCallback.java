@@ -9,6 +9,6 @@ public interface ArtistCallback {
      /**
       * ArtistLoader passes the pinned artists first, then the unpinned remainder.
       */
-     void onArtistsLoaded(ArrayList<Artist> array, ArrayList<Artist> arraylist);
-     void onArtistMenuAction(Artist artist, String s1);
+     void onArtistsLoaded(ArrayList<Artist> pinnedArtists, ArrayList<Artist> artists);
+     void onArtistMenuAction(Artist artist, String action);
 }

@@ -5,7 +5,7 @@ import com.calmedor.musicsplayer.model.Folder;
 import java.util.ArrayList;
 
 public interface FolderCallback {
-    void onFoldersLoaded(ArrayList<Folder> arraylist);
+    void onFoldersLoaded(ArrayList<Folder> folders);
 
-    void onFoldersChanged(ArrayList<Folder> arrayList);
+    void onFoldersChanged(ArrayList<Folder> folders);
 }
