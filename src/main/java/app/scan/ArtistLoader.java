@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.blockfolder.BlockFolderDao;
 import app.blockfolder.BlockFolderDbHelper;
-import c.l.a.callback.ArtistCallback;
+import app.callback.ArtistCallback;
 import app.data.HideAlbumDbHelper;
 import app.data.HideArtistDbHelper;
 import app.data.PinArtistDbHelper;
@@ -22,9 +22,6 @@ import app.events.AppPreferences;
 import app.loader.CachedLoader;
 
 import com.calmedor.musicsplayer.model.Artist;
-import com.calmedor.musicsplayer.model.Folder;
-import com.calmedor.musicsplayer.model.HideFile;
-import com.calmedor.musicsplayer.model.PinFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,16 +57,16 @@ public class ArtistLoader extends CachedLoader<List<Artist>> {
         folderRepository = new BlockFolderDao(folderSource);
 
         for (int i = 0; i < albumHides.getAllHiddenFiles().size(); i++) {
-            hiddenAlbumIds.add((((HideFile)albumHides.getAllHiddenFiles().get(i))).getId());
+            hiddenAlbumIds.add(albumHides.getAllHiddenFiles().get(i).getId());
         }
         for (int i = 0; i < artistHides.getAllHides().size(); i++) {
-            hiddenArtistIds.add((((HideFile)artistHides.getAllHides().get(i))).getId());
+            hiddenArtistIds.add(artistHides.getAllHides().get(i).getId());
         }
         pinnedArtists = new PinArtistDbHelper(getContext());
 
         for (int i = 0; i < pinnedArtists.getAllPins().size(); i++) {
 
-            pinnedArtistIds.add((((PinFile)pinnedArtists.getAllPins().get(i))).getId());
+            pinnedArtistIds.add(pinnedArtists.getAllPins().get(i).getId());
         }
 
         Log.e("ArtistLoader","ArtistLoader:"+pinnedArtistIds.size());
@@ -220,7 +217,7 @@ public class ArtistLoader extends CachedLoader<List<Artist>> {
      * > 30000".
      */
     public String buildDurationSelection() {
-        return MediaStore.Audio.Media.DURATION + " > " + AppPreferences.getInstance(getContext()).getLong(AppConstants.scanKey,AppConstants.thirtyDays) * 1000L ;
+        return MediaStore.Audio.Media.DURATION + " > " + AppPreferences.getInstance(getContext()).getLong(AppConstants.scanKey,AppConstants.TIME_SCANNER_30S) * 1000L ;
     }
     /**
      * Single quotes are doubled for the SQL literal. The trailing "/%" excludes the folder's files
@@ -231,7 +228,7 @@ public class ArtistLoader extends CachedLoader<List<Artist>> {
         if(folderRepository.getFolders().size()>0){
             for (int i = 0; i < folderRepository.getFolders().size(); i++) {
 
-                where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(((Folder)folderRepository.getFolders().get(i)).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")+"/%' ESCAPE '\\'" ;
+                where+= " AND "+MediaStore.Audio.Media.DATA+" NOT LIKE '"+String.valueOf(folderRepository.getFolders().get(i).getPath()).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")+"/%' ESCAPE '\\'" ;
 
             }
 

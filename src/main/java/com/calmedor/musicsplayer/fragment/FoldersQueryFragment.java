@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 
-import c.l.a.callback.FolderCallback;
+import app.callback.FolderCallback;
 import app.dialog.PlaylistDialogs;
 import app.event.RepeatEvent;
 import app.event.SongEvent;
@@ -54,8 +54,8 @@ import app.folder.FolderListener;
 import app.folder.ParentSongLoader;
 import app.blockfolder.BlockFolderDao;
 import app.blockfolder.BlockFolderDbHelper;
-import app.melmelia.MelmeLiaDao;
-import app.melmelia.MelmeLiaDbHelper;
+import app.pinfolder.PinFolderDao;
+import app.pinfolder.PinFolderDbHelper;
 import app.scan.FolderScanTask;
 import app.scan.FolderSongLoader;
 import app.scan.StorageFolderLoadTask;
@@ -136,8 +136,8 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     public BlockFolderDao hiddenStore;
     public BlockFolderDbHelper hiddenFolderDb;
 
-    public MelmeLiaDao pinnedStore;
-    public MelmeLiaDbHelper pinnedFolderDb;
+    public PinFolderDao pinnedStore;
+    public PinFolderDbHelper pinnedFolderDb;
     public ArrayList<Folder> pinnedFolders = new ArrayList<>();
 
     public Folder initialFolder;
@@ -225,8 +225,8 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     public void setupViews() {
-        pinnedFolderDb = new MelmeLiaDbHelper(getContext());
-        pinnedStore = new MelmeLiaDao(pinnedFolderDb);
+        pinnedFolderDb = new PinFolderDbHelper(getContext());
+        pinnedStore = new PinFolderDao(pinnedFolderDb);
 
         hiddenFolderDb = new BlockFolderDbHelper(getContext());
         hiddenStore = new BlockFolderDao(hiddenFolderDb);
@@ -370,9 +370,9 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     public void onEvent(int eventType, Object... args) {
         super.onEvent(eventType, args);
 
-        // EVENT_8 is read as a song at index 1 and a playable flag at index 2; showSongMenu uses
+        // PLAYER_STATE is read as a song at index 1 and a playable flag at index 2; showSongMenu uses
         // both to hide the delete and play-later actions.
-        if (eventType == EventCenter.EVENT_8 && args.length > 0 && args[0] != null) {
+        if (eventType == EventCenter.PLAYER_STATE && args.length > 0 && args[0] != null) {
             currentSong = (Song) args[1];
             playable = (boolean) args[2];
         }

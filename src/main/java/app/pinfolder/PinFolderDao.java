@@ -1,4 +1,4 @@
-package app.melmelia;
+package app.pinfolder;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -8,13 +8,13 @@ import com.calmedor.musicsplayer.model.Folder;
 
 import java.util.ArrayList;
 
-public class MelmeLiaDao {
+public class PinFolderDao {
 
     public SQLiteDatabase db;
 
-    public MelmeLiaDbHelper helper;
+    public PinFolderDbHelper helper;
 
-    public MelmeLiaDao(MelmeLiaDbHelper helper) {
+    public PinFolderDao(PinFolderDbHelper helper) {
         this.helper = helper;
     }
 
@@ -24,9 +24,7 @@ public class MelmeLiaDao {
     public long removeFolder(Folder folder) {
         db = helper.getWritableDatabase();
 
-        long x = db.delete("PIN_FOLDER", "FOLDER_PATH = ?", new String[]{folder.getPath()});
-
-        return x;
+        return db.delete("PIN_FOLDER", "FOLDER_PATH = ?", new String[]{folder.getPath()});
     }
 
     /**
