@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SongAdapter2;
+import app.adapter.SelectableSongAdapter;
 import c.l.a.callback.SongListCallback;
 import c.l.a.callback.SongsLoadedCallback;
 import app.dialog.PlaylistCallback;
@@ -75,7 +75,7 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
   public Artist artist;
   public Folder folder;
   public String playlistName;
-  public SongAdapter2 songAdapter;
+  public SelectableSongAdapter songAdapter;
   public ArrayList<Song> songs;
   public SongListLoader songLoader;
   public FolderSongLoader folderSongsLoader;
@@ -102,7 +102,7 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
   public FrameLayout adView;
   public PopupWindow sortPopup;
 
-  public static SongAdapter2 getSongAdapter(AddSongsActivity addSongsActivity) {
+  public static SelectableSongAdapter getSongAdapter(AddSongsActivity addSongsActivity) {
     return addSongsActivity.songAdapter;
   }
 
@@ -151,7 +151,7 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
    * Runs after every load and replaces the adapter and layout manager each time.
    */
   public final void setupRecyclerView() {
-    songAdapter = new SongAdapter2(this, this, true, false);
+    songAdapter = new SelectableSongAdapter(this, this, true, false);
 
     // Songs match the earlier selection by file path rather than by object, so a freshly loaded
     // Song still counts as selected.

@@ -41,7 +41,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.adapter.SongAdapter2;
+import app.adapter.SelectableSongAdapter;
 import app.data.PlayCountDbHelper;
 import app.data.PlayCountTable;
 import app.data.SongDbHelper;
@@ -123,7 +123,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     public FrameLayout adView;
     //endregion
 
-    public SongAdapter2 songAdapter;
+    public SelectableSongAdapter songAdapter;
     public LinearLayoutManager layoutManager;
 
     public String albumName,albumThumb;
@@ -323,7 +323,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
         // The saved sort and order are applied to each list as it arrives, as the popup shows them.
         if (!sortBy.isEmpty() && !sortByDefaultKey.equals(sortBy))
             MediaSorter.sortSongs(songs, sortBy, AppPreferences.getInstance(this).getString(sortOrderActivityListSongsKey).contains(sortOrderDescendingKey) ? 1 : 0);
-        songAdapter = new SongAdapter2(this, this,false,false);
+        songAdapter = new SelectableSongAdapter(this, this,false,false);
         songAdapter.setSongs(songs);
         layoutManager = new LinearLayoutManager(this);
         rvListSong.setLayoutManager(layoutManager);

@@ -32,7 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapter.SongAdapter2
+import app.adapter.SelectableSongAdapter
 import app.data.PlayCountDbHelper
 import app.data.PlayCountTable
 import app.data.SongDbHelper
@@ -109,7 +109,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
      * that order must hold.
      */
     private val adapter by lazy {
-        SongAdapter2(this, this, false, isEditable)
+        SelectableSongAdapter(this, this, false, isEditable)
     }
     private val trackLoader by lazy {
         SongListLoader(this, this)

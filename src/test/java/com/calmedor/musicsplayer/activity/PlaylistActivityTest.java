@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SongAdapter2;
+import app.adapter.SelectableSongAdapter;
 import app.data.FavoriteDao;
 import app.data.FavoriteDbHelper;
 import app.data.SongDbHelper;
@@ -219,7 +219,7 @@ public class PlaylistActivityTest {
     }
 
     static String titles(PlaylistActivity screen) {
-        return SongPopupDialogTest.titles(((SongAdapter2) list(screen).getAdapter()).songs);
+        return SongPopupDialogTest.titles(((SelectableSongAdapter) list(screen).getAdapter()).songs);
     }
 
     static View row(PlaylistActivity screen, int position) {

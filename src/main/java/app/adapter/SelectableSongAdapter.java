@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Adapter for a song list. Selection lives on each Song's own flag, so it survives rebinding and
  * is shared with anyone else holding the same Song objects.
  */
-public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHolder> {
+public class SelectableSongAdapter extends RecyclerView.Adapter<SelectableSongAdapter.SongViewHolder> {
     public ArrayList<Song> songs = new ArrayList<>();
     public SongListCallback listener;
     public Context context;
@@ -43,7 +43,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHold
 
     public ItemTouchHelper dragListener;
 
-    public SongAdapter2(Context context, SongListCallback listener, Boolean showCheckboxes, boolean arrangementMode) {
+    public SelectableSongAdapter(Context context, SongListCallback listener, Boolean showCheckboxes, boolean arrangementMode) {
         this.listener = listener;
         this.context = context;
         this.showCheckboxes = showCheckboxes;
@@ -247,7 +247,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHold
             moreView = itemView.findViewById(R.id.img_more);
             checkBox = itemView.findViewById(R.id.cbSong);
 
-            if (getShowCheckboxes(SongAdapter2.this)) {
+            if (getShowCheckboxes(SelectableSongAdapter.this)) {
                 checkBox.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the menu button's space in checkbox mode, while the hidden
                 // checkbox uses GONE and takes none.
@@ -257,7 +257,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHold
                 checkBox.setVisibility(View.GONE);
             }
 
-            if (getArrangementMode(SongAdapter2.this)) {
+            if (getArrangementMode(SelectableSongAdapter.this)) {
                 arrangeView.setVisibility(View.VISIBLE);
                 thumbView.setVisibility(View.GONE);
             } else {
@@ -276,11 +276,11 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHold
         notifyDataSetChanged();
     }
 
-    public static Boolean getShowCheckboxes(SongAdapter2 adapter) {
+    public static Boolean getShowCheckboxes(SelectableSongAdapter adapter) {
         return adapter.showCheckboxes;
     }
 
-    public static Boolean getArrangementMode(SongAdapter2 adapter) {
+    public static Boolean getArrangementMode(SelectableSongAdapter adapter) {
         return adapter.arrangementMode;
     }
 
