@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * folders page at 4 is never passed the flag.
      */
     public void refreshFragmentsState(boolean skip) {
-        ((SongsFragment) pagerAdapter.getItem(0)).setSkipLoad(skip);
+        ((SongsFragment) pagerAdapter.getItem(0)).setNeedsReload(skip);
         ((AlbumsFragment) pagerAdapter.getItem(1)).setReloadNeeded(skip);
         ((ArtistsFragment) pagerAdapter.getItem(2)).setNeedsReload(skip);
         ((PlaylistFragment) pagerAdapter.getItem(3)).onVisibilityChanged(skip);

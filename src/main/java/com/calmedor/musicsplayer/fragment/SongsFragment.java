@@ -70,7 +70,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     public PopupWindow sortPopup;
     public SwipeRefreshLayout swipeRefreshLayout;
     public Thread loadThread;
-    public boolean skipLoad = true;
+    public boolean needsReload = true;
     public Song deletedSong;
     public SongListLoader songLoader;
     public ArrayList<Song> songs = new ArrayList<>();
@@ -260,7 +260,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
             public void onPermissionNeeded() {
                 // A false flag makes the next loadSongs call skip once, so returning from the
                 // permission prompt does not reload the list.
-                setSkipLoad(false);
+                setNeedsReload(false);
             }
 
             @Override
@@ -365,7 +365,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
             adapter.setCurrentSong(null);
             adapter.setPlaying(false);
             // Forces the flag back so a pending one-time skip cannot swallow this reload.
-            skipLoad = true;
+            needsReload = true;
             loadSongs();
         } else if (eventTag == EventCenter.SONG_DELETED) { // delete song
             // Removed in place, with no reload of the library.
@@ -408,8 +408,8 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
         return songsFragment.adapter;
     }
 
-    public void setSkipLoad(boolean skipLoad) {
-        this.skipLoad = skipLoad;
+    public void setNeedsReload(boolean needsReload) {
+        this.needsReload = needsReload;
     }
 
 
@@ -432,25 +432,25 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
 
 
     /**
-     * skipLoad true means load; false means skip this one call and re-arm. Every load runs on a
+     * needsReload true means load; false means skip this one call and re-arm. Every load runs on a
      * new background thread with a new loader, and the result comes back through onSongsLoaded.
      */
     public final void loadSongs() {
-        if (skipLoad) {
+        if (needsReload) {
             // Hidden while loading so the empty message does not flash before results arrive.
             tvEmpty.setVisibility(View.GONE);
             songLoader = new SongListLoader(this, activity);
             loadThread = new Thread(() -> songLoader.load());
             loadThread.start();
         } else {
-            skipLoad = true;
+            needsReload = true;
         }
     }
 
     @Override
     public void onRefresh() {
         // Set first so a pull-to-refresh always loads, even if a skip was pending.
-        skipLoad = true;
+        needsReload = true;
         swipeRefreshLayout.setRefreshing(true);
         loadSongs();
     }
