@@ -530,32 +530,32 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
         int sortByID = rgSortBy.getCheckedRadioButtonId();
         // The order is taken as the checked button's position inside rgOrderBy, so the layout's
         // button order must match the 0/1 order used in onSongsLoaded.
-        int sortBy = rgOrderBy.indexOfChild(rgOrderBy.findViewById(rgOrderBy.getCheckedRadioButtonId()));
-        Log.e("hnv233323", "sortBy:" + sortBy);
+        int sortOrder = rgOrderBy.indexOfChild(rgOrderBy.findViewById(rgOrderBy.getCheckedRadioButtonId()));
+        Log.e("hnv233323", "sortBy:" + sortOrder);
         switch (sortByID) {
             case R.id.sort_by_name:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortByNameKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortByNameKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortByNameKey, sortOrder);
                 break;
             case R.id.sort_by_album:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortByAlbumKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortByAlbumKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortByAlbumKey, sortOrder);
                 break;
             case R.id.sort_by_artist:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortByArtistKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortByArtistKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortByArtistKey, sortOrder);
                 break;
             case R.id.sort_by_duration:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortByDurationKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortByDurationKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortByDurationKey, sortOrder);
                 break;
             case R.id.sort_by_size:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortBySizeKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortBySizeKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortBySizeKey, sortOrder);
                 break;
             case R.id.sort_by_date:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortByDateKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortByDateKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortByDateKey, sortOrder);
                 break;
         }
         adapter.setSongs(songs);
