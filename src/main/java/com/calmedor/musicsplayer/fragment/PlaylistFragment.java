@@ -78,7 +78,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     @BindView(R.id.native_ads)
     public FrameLayout native_ads;
 
-    public PlaylistAdapter songAdapter;
+    public PlaylistAdapter playlistAdapter;
 
     public ArrayList<Favorite> favorites;
     public FavoriteDao favoriteLister;
@@ -178,12 +178,12 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     @Override
     public void deletePlaylist(int id) {
         // The id is passed straight to the adapter as the row to remove.
-        songAdapter.removeAt(id);
+        playlistAdapter.removeAt(id);
     }
 
     @Override
     public void updatePlaylist(int id, Favorite playlist) {
-        songAdapter.updateAt(id, playlist);
+        playlistAdapter.updateAt(id, playlist);
         recyclerView.scrollToPosition(id);
     }
 
@@ -263,7 +263,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
         }
         if (event == EventCenter.PLAYLIST_CHANGED_EVENT) {
             // Redraws from the adapter's current data without reading the database again.
-            songAdapter.notifyDataSetChanged();
+            playlistAdapter.notifyDataSetChanged();
             recyclerView.requestLayout();
             return;
         }
@@ -316,11 +316,11 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     public void filterSongs(boolean filtering, String filterText) {
         if (filtering) {
             // The text is trimmed, so leading or trailing spaces do not change matches.
-            songAdapter.filter(filterText.trim());
+            playlistAdapter.filter(filterText.trim());
             recyclerView.scrollToPosition(0);
         } else {
-            songAdapter.filter(null);
-            songAdapter.clearFilter();
+            playlistAdapter.filter(null);
+            playlistAdapter.clearFilter();
         }
     }
 
@@ -349,9 +349,9 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
         favoriteLister.insertFavorite("DEFAULT_FAVORITE");
 
 
-        songAdapter = new PlaylistAdapter(getContext(), this);
+        playlistAdapter = new PlaylistAdapter(getContext(), this);
 
-        recyclerView.setAdapter(songAdapter);
+        recyclerView.setAdapter(playlistAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Item changes do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
@@ -394,7 +394,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
         // refresh the playlist list on the UI thread
         getActivity().runOnUiThread(() -> {
             favorites = favoriteLister.getAllFavorites();
-            songAdapter.setPlaylists(favorites);
+            playlistAdapter.setPlaylists(favorites);
             progressBar.setVisibility(View.GONE);
         });
     }

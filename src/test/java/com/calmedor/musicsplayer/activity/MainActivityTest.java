@@ -242,7 +242,7 @@ public class MainActivityTest {
         click(main.findViewById(R.id.rl_tab_playlist));
         PlaylistFragment playlistTab = page(3);
         List<String> playlists = new ArrayList<>();
-        for (Favorite playlist : playlistTab.songAdapter.filteredPlaylists) {
+        for (Favorite playlist : playlistTab.playlistAdapter.filteredPlaylists) {
             playlists.add(playlist.getName());
         }
         assertEquals("[RECENTLY_ADDED, LAST_PLAYED, MOST_PLAYED, DEFAULT_FAVORITE]", playlists.toString());

@@ -161,7 +161,7 @@ public class PlayingQueueActivityTest {
         PlaylistFragment tab = new PlaylistFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ShadowLooper.idleMainLooper();
-        assertEquals("Trip", tab.songAdapter.filteredPlaylists.get(0).getName());
+        assertEquals("Trip", tab.playlistAdapter.filteredPlaylists.get(0).getName());
         tab.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         ListSongActivity trip = ListSongActivityTest.launch(Shadows.shadowOf(host).getNextStartedActivity());
         assertEquals("Trip", trip.mToolbar.getTitle().toString());

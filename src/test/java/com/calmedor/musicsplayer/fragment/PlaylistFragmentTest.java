@@ -76,7 +76,7 @@ public class PlaylistFragmentTest {
     List<String> rows() {
         ShadowLooper.idleMainLooper();
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < fragment.songAdapter.getItemCount(); i++) {
+        for (int i = 0; i < fragment.playlistAdapter.getItemCount(); i++) {
             View row = fragment.recyclerView.findViewHolderForAdapterPosition(i).itemView;
             names.add(((TextView) row.findViewById(R.id.tv_playlist_name)).getText().toString());
         }
@@ -118,7 +118,7 @@ public class PlaylistFragmentTest {
         fragment.filterSongs(true, " ROA ");
         assertEquals(List.of("Road"), rows());
         fragment.filterSongs(false, null);
-        assertEquals(5, fragment.songAdapter.getItemCount());
+        assertEquals(5, fragment.playlistAdapter.getItemCount());
 
         fragment.btn_add_new_playlist.performClick();
         typeAndCreate(ShadowDialog.getLatestDialog(), "Trip");
