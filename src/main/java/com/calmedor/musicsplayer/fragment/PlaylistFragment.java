@@ -88,7 +88,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
     public ArrayList<Song> songs = new ArrayList<>();
 
-    public String sortOrder; // how the selected playlist's songs are played
+    public String playAction; // how the selected playlist's songs are played
     public PlayCountDbHelper songQuery;
     public PlayCountTable listQuery;
     public SongListLoader dateAddedQuery;
@@ -121,10 +121,10 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     public SongTable songRemover;
 
     @Override
-    public void onPlaylistAction(String sortOrder, Favorite playlist) {
+    public void onPlaylistAction(String playAction, Favorite playlist) {
         // Stored first because the recently-added branch hands its songs to onSongsLoaded, which
         // reads this field to pick the action.
-        this.sortOrder = sortOrder;
+        this.playAction = playAction;
 
         if (playlist.favoriteId.equals(AppConstants.recentlyAddedKey)) {
 
@@ -146,7 +146,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
             listQuery = new PlayCountTable(songQuery);
             songs = listQuery.getSongs();
 
-            playFavoriteSongs(this.sortOrder);
+            playFavoriteSongs(this.playAction);
 
         } else if (playlist.favoriteId.equals(AppConstants.mostPlayedKey)) {
 
@@ -157,7 +157,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
             listQuery = new PlayCountTable(songQuery);
             songs = listQuery.getSongs();
 
-            playFavoriteSongs(this.sortOrder);
+            playFavoriteSongs(this.playAction);
 
         } else {
             // Any other id is a user playlist whose songs are stored under its favoriteId.
@@ -165,7 +165,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
             playlistLoader = new SongTable(favoriteQuery);
             songs = playlistLoader.getSongs();
 
-            playFavoriteSongs(this.sortOrder);
+            playFavoriteSongs(this.playAction);
         }
 
     }
@@ -384,10 +384,10 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
     @Override
     public void onSongsLoaded(ArrayList<Song> songs) {
-        // Replaces the list with the loader's result, then plays it using the sortOrder stored by
+        // Replaces the list with the loader's result, then plays it using the playAction stored by
         // onPlaylistAction.
         this.songs = songs;
-        playFavoriteSongs(sortOrder);
+        playFavoriteSongs(playAction);
     }
 
     public final void loadFavorites() {
@@ -420,19 +420,19 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
     }
 
-    public final void playFavoriteSongs(String sortOrder) {
+    public final void playFavoriteSongs(String playAction) {
         if (songs.size() < 1) { // no songs in the playlist
             StyledToast.make(getContext(), getString(R.string.play_list_empty)).show();
             return;
         }
-        // sortOrder must be non-null. A value matching none of the keys does nothing.
-        if (sortOrder.equals(AppConstants.playKey)) {
+        // playAction must be non-null. A value matching none of the keys does nothing.
+        if (playAction.equals(AppConstants.playKey)) {
             playSongList(songs);
-        } else if (sortOrder.equals(AppConstants.playNextKey)) {
+        } else if (playAction.equals(AppConstants.playNextKey)) {
             PlayerService.playNext(songs);
-        } else if (sortOrder.equals(AppConstants.addToQueueKey)) {
+        } else if (playAction.equals(AppConstants.addToQueueKey)) {
             PlayerService.addToQueue(songs);
-        } else if (sortOrder.equals(AppConstants.shuffleKey)) {
+        } else if (playAction.equals(AppConstants.shuffleKey)) {
             PlayerService.setPlaylist(songs);
             PlayerService.setShuffle(true);
             PlayerService.play();
