@@ -198,42 +198,42 @@ public class ArtistDialogs {
 
         TextView tvTitle=dialog.findViewById(R.id.tv_name);
         TextView tvContent=dialog.findViewById(R.id.tv_artist);
-        TextView tvOption1=dialog.findViewById(R.id.btn_play);
-        TextView tvOption2=dialog.findViewById(R.id.btn_play_next);
-        TextView tvOption3=dialog.findViewById(R.id.btn_shuffle);
-        TextView tvOption4=dialog.findViewById(R.id.btn_add_to_queue);
-        TextView tvOption5=dialog.findViewById(R.id.btn_add_playlist);
-        TextView tvOption6=dialog.findViewById(R.id.btn_pin_artist);
-        TextView tvOption7=dialog.findViewById(R.id.btn_hide_artist);
+        TextView btnPlay=dialog.findViewById(R.id.btn_play);
+        TextView btnPlayNext=dialog.findViewById(R.id.btn_play_next);
+        TextView btnShuffle=dialog.findViewById(R.id.btn_shuffle);
+        TextView btnAddToQueue=dialog.findViewById(R.id.btn_add_to_queue);
+        TextView btnAddPlaylist=dialog.findViewById(R.id.btn_add_playlist);
+        TextView btnPin=dialog.findViewById(R.id.btn_pin_artist);
+        TextView btnHide=dialog.findViewById(R.id.btn_hide_artist);
         ImageView ivThumb=dialog.findViewById(R.id.img_song_thumb);
         ivThumb.setImageResource(ThumbnailPicker.getDefaultThumb());
         tvTitle.setText(artist.getName());
         tvContent.setText(artist.getSongCount()+" "+context.getString(R.string.songs));
 
-        tvOption1.setOnClickListener(view ->{
+        btnPlay.setOnClickListener(view ->{
             artistCallback.onArtistMenuAction(artist, AppConstants.playKey);
             dialog.dismiss();
         });
 
-        tvOption2.setOnClickListener(view -> {
+        btnPlayNext.setOnClickListener(view -> {
             artistCallback.onArtistMenuAction(artist, AppConstants.playNextKey);
             dialog.dismiss();
         });
-        tvOption3.setOnClickListener(view -> {
+        btnShuffle.setOnClickListener(view -> {
             artistCallback.onArtistMenuAction(artist, AppConstants.shuffleKey);
             dialog.dismiss();
         });
-        tvOption4.setOnClickListener(view -> {
+        btnAddToQueue.setOnClickListener(view -> {
             artistCallback.onArtistMenuAction(artist, AppConstants.addToQueueKey);
             dialog.dismiss();
         });
         // A pinned artist gets an unpin action and has no hide option in this menu. Any other
         // artist gets a pin action. The choice uses the ids read when the menu opened.
         if (data.contains(artist.getId())) {
-            tvOption7.setVisibility(View.GONE);
-            tvOption6.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unpin, 0, 0, 0);
-            tvOption6.setText(context.getString(R.string.unpin_Artist));
-            tvOption6.setOnClickListener(view -> {
+            btnHide.setVisibility(View.GONE);
+            btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unpin, 0, 0, 0);
+            btnPin.setText(context.getString(R.string.unpin_Artist));
+            btnPin.setOnClickListener(view -> {
                 PinFile dataParser = new PinFile();
                 dataParser.setFileName(artist.getName());
                 dataParser.setId(artist.getId());
@@ -246,9 +246,9 @@ public class ArtistDialogs {
                 dialog.dismiss();
             });
         } else {
-            tvOption6.setText(context.getString(R.string.pin_artist));
-            tvOption6.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pin, 0, 0, 0);
-            tvOption6.setOnClickListener(view -> {
+            btnPin.setText(context.getString(R.string.pin_artist));
+            btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pin, 0, 0, 0);
+            btnPin.setOnClickListener(view -> {
                 PinFile dataParser = new PinFile();
                 dataParser.setFileName(artist.getName());
                 dataParser.setId(artist.getId());
@@ -259,7 +259,7 @@ public class ArtistDialogs {
                 dialog.dismiss();
             });
         }
-        tvOption5.setOnClickListener(view -> {
+        btnAddPlaylist.setOnClickListener(view -> {
             Intent addSongsIntent = new Intent(context,AddSongsActivity.class);
             addSongsIntent.putExtra("artist_data", artist);
             context.startActivity(addSongsIntent);
@@ -267,7 +267,7 @@ public class ArtistDialogs {
         });
         // Opens the hide confirmation, then closes this menu. The confirmation is a separate
         // dialog and stays open.
-        tvOption7.setOnClickListener(v -> {
+        btnHide.setOnClickListener(v -> {
             showHideArtistDialog(artist,artistCallback);
             dialog.dismiss();
         });
