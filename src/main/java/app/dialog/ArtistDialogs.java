@@ -47,7 +47,7 @@ public class ArtistDialogs {
      * Ids of pinned artists. It is cleared and refilled at the start of every showArtistMenu call,
      * so the pin/unpin choice matches what is stored when the menu opens.
      */
-    public ArrayList<Long> data=new ArrayList<>();
+    public ArrayList<Long> pinnedArtistIds=new ArrayList<>();
     public ArtistDialogs(Context context) {
         this.context=context;
     }
@@ -175,10 +175,10 @@ public class ArtistDialogs {
      */
     public void showArtistMenu(Artist artist,ArtistCallback artistCallback){
         db=new PinArtistDbHelper(context);
-        data.clear();
+        pinnedArtistIds.clear();
         // Gathers the ids of all pinned artists so the pin button can offer pin or unpin.
         for (int i = 0; i < db.getAllPins().size(); i++) {
-            data.add(db.getAllPins().get(i).getId());
+            pinnedArtistIds.add(db.getAllPins().get(i).getId());
         }
 
         dialog = new Dialog(context);
@@ -229,7 +229,7 @@ public class ArtistDialogs {
         });
         // A pinned artist gets an unpin action and has no hide option in this menu. Any other
         // artist gets a pin action. The choice uses the ids read when the menu opened.
-        if (data.contains(artist.getId())) {
+        if (pinnedArtistIds.contains(artist.getId())) {
             btnHide.setVisibility(View.GONE);
             btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unpin, 0, 0, 0);
             btnPin.setText(context.getString(R.string.unpin_Artist));
