@@ -172,16 +172,16 @@ public class SongPopupMenu {
                 break;
             }
         }
-        TextView tvOption1 = dialog.findViewById(R.id.action_add_to_favorites);
+        TextView tvFavorite = dialog.findViewById(R.id.action_add_to_favorites);
 
         // The icon and label follow the favorite state read above, so one button either adds or
         // removes.
         if (!isFavorite) {
-            tvOption1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.song_popup_add_to_favories,0,0,0);
-            tvOption1.setText(activity.getString(R.string.add_to_favorites));
+            tvFavorite.setCompoundDrawablesWithIntrinsicBounds(R.drawable.song_popup_add_to_favories,0,0,0);
+            tvFavorite.setText(activity.getString(R.string.add_to_favorites));
         } else {
-            tvOption1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.song_popup_remove_favories,0,0,0);
-            tvOption1.setText(activity.getString(R.string.remove_from_favorites));
+            tvFavorite.setCompoundDrawablesWithIntrinsicBounds(R.drawable.song_popup_remove_favories,0,0,0);
+            tvFavorite.setText(activity.getString(R.string.remove_from_favorites));
         }
         // adjust popup menu items for playlists
         TextView btnDelete = dialog.findViewById(R.id.action_delete);
