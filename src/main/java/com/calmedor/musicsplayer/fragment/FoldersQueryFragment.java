@@ -1017,8 +1017,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     public void openEqualizer() {
-        Intent equizLintent = new Intent(getContext(), EqualizerActivity.class);
-        startActivity(equizLintent);
+        startActivity(new Intent(getContext(), EqualizerActivity.class));
     }
 
     public final void playFolderFromStart(Folder folder) {
@@ -1062,8 +1061,6 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
                 StyledToast.makeDefault(getContext(), getString(R.string.empty), Toast.LENGTH_SHORT, true).show();
                 return;
             }
-            ArrayList<Song> songs = new ArrayList<>();
-            songs.addAll(songList);
             PlayerService.addToQueue(songList);
         });
         songsLoadTask.load();
