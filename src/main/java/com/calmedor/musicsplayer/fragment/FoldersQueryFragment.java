@@ -204,7 +204,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
     }
 
     public void loadStorageRoot() {
-        // Nothing loads until the tips screen has been acknowledged. The button listener in j1
+        // Nothing loads until the tips screen has been acknowledged. The button listener in onViewCreated
         // sets the flag and then calls this method again.
         if (!preferences.getBoolean("SHOW_TIPS")) {
             return;
