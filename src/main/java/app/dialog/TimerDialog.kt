@@ -35,8 +35,8 @@ class TimerDialog(private val context: Context?) {
             val window = this
             window.decorView.getWindowVisibleDisplayFrame(r)
             // The dialog spans 90% of the visible frame width, e.g. a 1080 px frame gives 972 px.
-            val canvas = (r.width() * 0.9f).toInt()
-            window.setLayout(canvas, WindowManager.LayoutParams.WRAP_CONTENT)
+            val width = (r.width() * 0.9f).toInt()
+            window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
         }
         val minuteData = ArrayList<String>()
         val secondData = ArrayList<String>()

@@ -185,9 +185,9 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
         // Splits the path, e.g. "/music/a.mp3" gives folder "/music" and extension ".mp3". The
         // path must contain both a "/" and a ".", or substring gets -1 and throws.
         String nameFolder = song.getPath().substring(0, song.getPath().lastIndexOf("/"));
-        String mfile = song.getPath().substring(song.getPath().lastIndexOf("."));
+        String extension = song.getPath().substring(song.getPath().lastIndexOf("."));
         Log.e("rename_debug", "path = " + song.getPath());
-        renameDialog = new RenameFileDialog(getActivity(), new File(nameFolder), mfile);
+        renameDialog = new RenameFileDialog(getActivity(), new File(nameFolder), extension);
         renameDialog.setPresetName(song.getTitle());
         renameDialog.setListener(value -> applySongRename(song, value));
         renameDialog.show();
