@@ -260,7 +260,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
             playAction = action;
 
             trackLoader = new SongListLoader(this, getContext());
-            trackLoader.setSortOrder(getTrackType());
+            trackLoader.setSortOrder(getTrackSortOrder());
             trackLoader.addSelection(getAlbumSelection(), albumIdArgs(album.getId()));
             trackLoader.load();
         }
@@ -271,7 +271,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
     }
 
 
-    public String getTrackType() {
+    public String getTrackSortOrder() {
         return "track";
     }
 

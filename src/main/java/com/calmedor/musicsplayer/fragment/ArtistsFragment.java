@@ -214,7 +214,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
     pendingAction = menuAction;
     trackQuery = new SongListLoader(this, getContext());
     // Songs are ordered by the track-number column.
-    trackQuery.setSortOrder(getQueryTable());
+    trackQuery.setSortOrder(getTrackSortOrder());
     // The clause starts with " AND ", so it has to be appended to an existing selection and cannot
     // stand alone. For example, artist id 42 becomes the argument "42".
     trackQuery.addSelection(getSelectionClause(), buildSelectionArgs(artist.getId()));
@@ -385,7 +385,7 @@ public class ArtistsFragment extends BaseFragment implements ArtistCallback, Art
     return new String[] {String.valueOf(artistId)};
   }
 
-  public String getQueryTable() {
+  public String getTrackSortOrder() {
     return MediaStore.Audio.Media.TRACK;
   }
 
