@@ -94,14 +94,11 @@ public class AlbumDialogs {
         HideAlbumDbHelper albumHideDbAlbumHelper = new HideAlbumDbHelper(context);
         HideArtistAdapter hideArtistAdapter = new HideArtistAdapter(context, albumHideDbAlbumHelper.getAllHiddenFiles(), AppConstants.counter);
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Dialog_Alert);
-        // 1 is Window.FEATURE_NO_TITLE, as in the other dialogs. It still has to come before
-        // setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_hide_artist);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        // 17 is Gravity.CENTER.
-        wlp.gravity = 17;
+        wlp.gravity = Gravity.CENTER;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(wlp);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -118,8 +115,7 @@ public class AlbumDialogs {
             tvEmpty.setVisibility(View.VISIBLE);
         }
         // Above 4 entries the list gets the fixed view_height, so 5 or more scroll inside that
-        // height. With 4 or fewer the list wraps its content, since -1 and -2 are MATCH_PARENT and
-        // WRAP_CONTENT.
+        // height. With 4 or fewer the list wraps its content.
         if (albumHideDbAlbumHelper.getAllHiddenFiles().size() > 4) {
             ViewGroup.LayoutParams layoutParams = rvHideArtist.getLayoutParams();
             float h = context.getResources().getDimension(R.dimen.view_height);
@@ -127,8 +123,8 @@ public class AlbumDialogs {
             rvHideArtist.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams2 = rvHideArtist.getLayoutParams();
-            layoutParams2.width = -1;
-            layoutParams2.height = -2;
+            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             rvHideArtist.requestLayout();
         }
         tvWarning.setText(context.getString(R.string.list_album_hide));
