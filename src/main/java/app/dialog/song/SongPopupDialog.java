@@ -158,12 +158,12 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 13) {
-            if (requestCode == 14 && Build.VERSION.SDK_INT >= 21) {
+            if (requestCode == 14 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (!(data == null || data.getData() == null)) {
                     Uri treeUri = data.getData();
-                    // Flag 3 is read | write URI permission, kept across restarts. The tree URI is
+                    // The read and write URI permissions are kept across restarts. The tree URI is
                     // stored under "micro_sd_uri" for later SD card access.
-                    getContext().getContentResolver().takePersistableUriPermission(treeUri, 3);
+                    getContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     PreferenceUtil.putString2("micro_sd_uri", treeUri.toString());
                 }
                 // Checked again after the picker returns. If access is still missing, the
@@ -172,7 +172,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                     showDeleteConfirm();
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(getContext())) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(getContext())) {
             openRingtoneEditor();
         }
     }
@@ -285,7 +285,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
 
         // Rename is hidden on API 29 and above. Its click handler is still attached, because it is
         // not in hiddenActionIds.
-        if(Build.VERSION.SDK_INT >= 29){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             ((TextView) dialog.findViewById(R.id.action_rename)).setVisibility(View.GONE);
         }
 
@@ -392,7 +392,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                         getContext().getContentResolver().update(
                                 ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getId())
                                 , values, null, null);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!Settings.System.canWrite(getContext())) {
                                 if(SongPopupDialog.this.listener != null){
                                     SongPopupDialog.this.listener.onPermissionNeeded();
@@ -400,7 +400,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                                 // Opens the system write-settings screen for this package. The
                                 // result comes back in onActivityResult with request code 13,
                                 // which opens the editor if the permission was granted.
-                                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + getContext().getPackageName()));
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getContext().getPackageName()));
                                 startActivityForResult(intent, 13);
                                 return;
                             }
@@ -423,8 +423,8 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                         ListSongActivity.startArtist(getContext(), song.getArtistId(), song.getArtist());
                         break;
                     case R.id.action_share:
-                        Intent intent1 = new Intent("android.intent.action.SEND");
-                        intent1.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getContext(),
+                        Intent intent1 = new Intent(Intent.ACTION_SEND);
+                        intent1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(),
                                 getContext().getPackageName() + ".provider", new File(song.getPath())));
                         intent1.setType("audio/*");
                         startActivity(Intent.createChooser(intent1, getString(R.string.share)));
@@ -473,7 +473,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                     if(SongPopupDialog.this.listener != null){
                         SongPopupDialog.this.listener.onPermissionNeeded();
                     }
-                    startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 14);
+                    startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 14);
                     dialog2.dismiss();
                 }
             });
