@@ -102,11 +102,11 @@ public final class PlayPauseView extends FrameLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.PlayPauseView, 0, 0);
 
         try {
-            color = a.getColor(4, getResources().getColor(R.color.colorPrimary));
-            iconColor = a.getColor(0, ContextCompat.getColor(context, R.color.colorPrimary));
-            cornerRadius = a.getDimension(3, 0f);
-            strokeWidth = a.getDimension(2, 0f);
-            padding = a.getDimension(1, 0f);
+            color = a.getColor(R.styleable.PlayPauseView_color, getResources().getColor(R.color.colorPrimary));
+            iconColor = a.getColor(R.styleable.PlayPauseView_iconColor, ContextCompat.getColor(context, R.color.colorPrimary));
+            cornerRadius = a.getDimension(R.styleable.PlayPauseView_cornerRadius, 0f);
+            strokeWidth = a.getDimension(R.styleable.PlayPauseView_strokeWidth, 0f);
+            padding = a.getDimension(R.styleable.PlayPauseView_padding, 0f);
         } finally {
            a.recycle();
         }
@@ -145,7 +145,7 @@ public final class PlayPauseView extends FrameLayout {
         this.viewWidth = width;
         this.viewHeight = height;
         // Outline clipping exists from API 21, so older versions draw unclipped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.setOutlineProvider(new CircleOutlineProvider());
             this.setClipToOutline(true);
         }
