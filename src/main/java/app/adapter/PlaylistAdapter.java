@@ -98,7 +98,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             // The last occurrence is highlighted: filter "ab" in "Abab" marks characters 2 to 4.
             int indexOf = SongAdapter.lastIndexOfIgnoreCase(text, filterText);
             if (indexOf != -1) {
-                worker.setSpan(getHighlightSpan(), indexOf, this.filterText.length() + indexOf, 33);
+                worker.setSpan(getHighlightSpan(), indexOf, this.filterText.length() + indexOf, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             return worker;
         }

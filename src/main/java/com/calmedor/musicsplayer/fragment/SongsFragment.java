@@ -121,7 +121,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 13 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 13 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(activity)) {
                 setAsRingtone();
             }
