@@ -96,8 +96,8 @@ public class HideArtistAdapter extends RecyclerView.Adapter<HideArtistAdapter.Hi
 
         public HideArtistViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            checkBox = (CheckBox) view.findViewById(R.id.cbArtist);
+            name = view.findViewById(R.id.tv_name);
+            checkBox = view.findViewById(R.id.cbArtist);
             thumbnail = view.findViewById(R.id.img_thumb1);
         }
 

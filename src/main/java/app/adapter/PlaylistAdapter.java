@@ -186,9 +186,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
         public PlaylistViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_playlist_name);
-            moreIcon = (ImageView) view.findViewById(R.id.img_more_icon);
-            thumbnail = (ImageView) view.findViewById(R.id.iv_playlist);
+            name = view.findViewById(R.id.tv_playlist_name);
+            moreIcon = view.findViewById(R.id.img_more_icon);
+            thumbnail = view.findViewById(R.id.iv_playlist);
         }
 
     }

@@ -92,10 +92,10 @@ public class PlaylistAddAdapter extends RecyclerView.Adapter<PlaylistAddAdapter.
 
         public PlaylistAddViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            moreButton = (ImageView) view.findViewById(R.id.btn_more);
+            name = view.findViewById(R.id.tv_name);
+            moreButton = view.findViewById(R.id.btn_more);
             lineSpace = view.findViewById(R.id.line_space);
-            thumbnail = (ImageView)view.findViewById(R.id.img_thumb);
+            thumbnail = view.findViewById(R.id.img_thumb);
         }
 
     }

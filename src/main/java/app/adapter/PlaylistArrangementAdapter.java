@@ -52,8 +52,7 @@ public final class PlaylistArrangementAdapter extends RecyclerView.Adapter<Playl
 
    @Override
    public void onBindViewHolder(ArrangementViewHolder holder, int position) {
-      Object item = listPlaylist.get(position);
-      holder.bind((Favorite)item);
+      holder.bind(listPlaylist.get(position));
    }
 
    @Override
@@ -100,29 +99,29 @@ public final class PlaylistArrangementAdapter extends RecyclerView.Adapter<Playl
          // Reserved playlists are recognised by favoriteId here. Every branch sets both the name
          // and the thumbnail, so recycled holders keep nothing from an earlier row.
          if(Objects.equals(favoriteId, "DEFAULT_FAVORITE")) {
-            TextView playlistName = (TextView)itemView.findViewById(ResourceIds.tvPlaylist);
+            TextView playlistName = itemView.findViewById(ResourceIds.tvPlaylist);
             playlistName.setText(itemView.getContext().getString(R.string.favorite_song));
             ((ImageView)itemView.findViewById(ResourceIds.ivThumb)).setImageResource(ThumbnailPicker.getSongThumb(favorite.getId()));
             Log.e("hnv1234","onBindViewHolder2: "+favorite.getIndex());
          } else if(Objects.equals(favoriteId, AppConstants.recentlyAddedKey)) {
-            TextView playlistName = (TextView)itemView.findViewById(ResourceIds.tvPlaylist);
+            TextView playlistName = itemView.findViewById(ResourceIds.tvPlaylist);
             playlistName.setText(itemView.getContext().getString(R.string.recently_added));
             ((ImageView)itemView.findViewById(ResourceIds.ivThumb)).setImageResource(ThumbnailPicker.getSongThumb(favorite.getId()));
          } else if(Objects.equals(favoriteId, AppConstants.lastPlayedKey)) {
-            TextView playlistName = (TextView)itemView.findViewById(ResourceIds.tvPlaylist);
+            TextView playlistName = itemView.findViewById(ResourceIds.tvPlaylist);
             playlistName.setText(itemView.getContext().getString(R.string.last_played));
             ((ImageView)itemView.findViewById(ResourceIds.ivThumb)).setImageResource(ThumbnailPicker.getSongThumb(favorite.getId()));
          } else if(Objects.equals(favoriteId, AppConstants.mostPlayedKey)) {
-            TextView playlistName = (TextView)itemView.findViewById(ResourceIds.tvPlaylist);
+            TextView playlistName = itemView.findViewById(ResourceIds.tvPlaylist);
             playlistName.setText(itemView.getContext().getString(R.string.most_played));
             ((ImageView)itemView.findViewById(ResourceIds.ivThumb)).setImageResource(ThumbnailPicker.getSongThumb(favorite.getId()));
          } else {
-            TextView playlistName = (TextView)itemView.findViewById(ResourceIds.tvPlaylist);
+            TextView playlistName = itemView.findViewById(ResourceIds.tvPlaylist);
             playlistName.setText(favorite.name);
             ((ImageView)itemView.findViewById(ResourceIds.ivThumb)).setImageResource(ThumbnailPicker.getSongThumb(favorite.getId()));
          }
 
-         ((ImageView)itemView.findViewById(ResourceIds.imvArrangement))
+         itemView.findViewById(ResourceIds.imvArrangement)
           .setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {

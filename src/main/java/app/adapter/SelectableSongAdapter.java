@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import c.l.a.callback.SongListCallback;
 import app.events.AlbumArtUris;
 import app.events.ThumbnailPicker;
@@ -174,10 +173,10 @@ public class SelectableSongAdapter extends RecyclerView.Adapter<SelectableSongAd
 
         holder.durationView.setText(durationText + " - " + artistName);
 
-        ((RequestBuilder) Glide
+        Glide
                 .with(context)
                 .load(AlbumArtUris.getAlbumArtUri(song.getAlbumId()))
-                .error(ThumbnailPicker.randomSongThumb()))
+                .error(ThumbnailPicker.randomSongThumb())
                 .into(holder.thumbView);
 
         // The flag is toggled before the callback so the listener sees the new state. The checkbox

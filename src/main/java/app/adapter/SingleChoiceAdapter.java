@@ -149,7 +149,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
 
         public SingleChoiceViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_name);
+            name = view.findViewById(R.id.tv_name);
             deleteButton = view.findViewById(R.id.btn_delete);
         }
 

@@ -102,12 +102,12 @@ public class AlbumDialogs {
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(wlp);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView tvContentHide = (TextView) dialog.findViewById(R.id.tv_content_hide_artist);
-        TextView tvWarning = (TextView) dialog.findViewById(R.id.tvWarning);
-        TextView tvEmpty = (TextView) dialog.findViewById(R.id.tvEmpty);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-        RecyclerView rvHideArtist = (RecyclerView) dialog.findViewById(R.id.rv_hide_artist);
+        TextView tvContentHide = dialog.findViewById(R.id.tv_content_hide_artist);
+        TextView tvWarning = dialog.findViewById(R.id.tvWarning);
+        TextView tvEmpty = dialog.findViewById(R.id.tvEmpty);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnOK = dialog.findViewById(R.id.btnOK);
+        RecyclerView rvHideArtist = dialog.findViewById(R.id.rv_hide_artist);
         tvContentHide.setVisibility(View.GONE);
         rvHideArtist.setVisibility(View.VISIBLE);
         // With no hidden entries, the empty label is shown above an empty list.

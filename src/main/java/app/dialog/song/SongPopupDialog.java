@@ -273,7 +273,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                 .placeholder(ThumbnailPicker.getSongThumb(position))
                 .into((ImageView) dialog.findViewById(R.id.img_song_thumb));
         ((TextView) dialog.findViewById(R.id.song_name)).setText(song.getTitle());
-        ((TextView) dialog.findViewById(R.id.song_artist_and_duration)).setText(TimeFormatter.format((long)Long.parseLong(song.getDuration())) + " - " + song.getArtist());
+        ((TextView) dialog.findViewById(R.id.song_artist_and_duration)).setText(TimeFormatter.format(Long.parseLong(song.getDuration())) + " - " + song.getArtist());
 
         // Only ids that are also in actionIds are hidden. The same check keeps their click
         // listeners from being attached below.
@@ -286,10 +286,10 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
         // Rename is hidden on API 29 and above. Its click handler is still attached, because it is
         // not in hiddenActionIds.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            ((TextView) dialog.findViewById(R.id.action_rename)).setVisibility(View.GONE);
+            dialog.findViewById(R.id.action_rename).setVisibility(View.GONE);
         }
 
-        TextView tvFavoriteView = (TextView) dialog.findViewById(R.id.action_add_to_favorites);
+        TextView tvFavoriteView = dialog.findViewById(R.id.action_add_to_favorites);
         favoriteDb = new SongDbHelper(getContext(), "DEFAULT_FAVORITE");
         favorites = new SongTable(favoriteDb);
 
@@ -455,8 +455,8 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
         if (res == 2) {
             final Dialog dialog2 = new Dialog(getActivity());
             dialog2.setContentView(R.layout.dialog_permision_sd_card);
-            TextView tv_ok = (TextView) dialog2.findViewById(R.id.tv_ok);
-            TextView tv_cancel = (TextView) dialog2.findViewById(R.id.tv_cancel);
+            TextView tv_ok = dialog2.findViewById(R.id.tv_ok);
+            TextView tv_cancel = dialog2.findViewById(R.id.tv_cancel);
 
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

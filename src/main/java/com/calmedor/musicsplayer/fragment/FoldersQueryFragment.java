@@ -188,7 +188,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         if (getContext() == null) return;
         // preferences must be set before setupViews, whose loadStorageRoot reads the tips flag.
         preferences = AppPreferences.getInstance(getContext());
-        initialFolder = (Folder) getArguments().getParcelable("KEY_FOLDER");
+        initialFolder = getArguments().getParcelable("KEY_FOLDER");
         if (preferences.getBoolean("SHOW_TIPS")) {
             btnUnderstand.setVisibility(View.GONE);
             imvTutorial.setVisibility(View.GONE);
@@ -520,12 +520,12 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(wlp);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content_hide_artist);
-        TextView tv_warnings = (TextView) dialog.findViewById(R.id.tvWarning);
-        TextView tvEmpty = (TextView) dialog.findViewById(R.id.tvEmpty);
-        Button btn_cancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
-        RecyclerView listHidden = (RecyclerView) dialog.findViewById(R.id.rv_hide_artist);
+        TextView tv_content = dialog.findViewById(R.id.tv_content_hide_artist);
+        TextView tv_warnings = dialog.findViewById(R.id.tvWarning);
+        TextView tvEmpty = dialog.findViewById(R.id.tvEmpty);
+        Button btn_cancel = dialog.findViewById(R.id.btnCancel);
+        Button btnOK = dialog.findViewById(R.id.btnOK);
+        RecyclerView listHidden = dialog.findViewById(R.id.rv_hide_artist);
         tv_content.setVisibility(View.GONE);
         listHidden.setVisibility(View.VISIBLE);
         AdapterUnblockFolder adapterUnblockFolder = new AdapterUnblockFolder(getContext(), checked -> {
@@ -612,15 +612,15 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView name_text = (TextView) dialog.findViewById(R.id.tv_name);
-        TextView artist_song = (TextView) dialog.findViewById(R.id.tv_artist);
-        TextView play = (TextView) dialog.findViewById(R.id.btn_play);
-        TextView playnext = (TextView) dialog.findViewById(R.id.btn_play_next);
-        TextView shuffle = (TextView) dialog.findViewById(R.id.btn_shuffle);
-        TextView add_to_queue = (TextView) dialog.findViewById(R.id.btn_add_to_queue);
-        TextView add_to_playlist = (TextView) dialog.findViewById(R.id.btn_add_playlist);
-        TextView pin_artist = (TextView) dialog.findViewById(R.id.btn_pin_artist);
-        TextView hide_artist = (TextView) dialog.findViewById(R.id.btn_hide_artist);
+        TextView name_text = dialog.findViewById(R.id.tv_name);
+        TextView artist_song = dialog.findViewById(R.id.tv_artist);
+        TextView play = dialog.findViewById(R.id.btn_play);
+        TextView playnext = dialog.findViewById(R.id.btn_play_next);
+        TextView shuffle = dialog.findViewById(R.id.btn_shuffle);
+        TextView add_to_queue = dialog.findViewById(R.id.btn_add_to_queue);
+        TextView add_to_playlist = dialog.findViewById(R.id.btn_add_playlist);
+        TextView pin_artist = dialog.findViewById(R.id.btn_pin_artist);
+        TextView hide_artist = dialog.findViewById(R.id.btn_hide_artist);
         pin_artist.setText(getString(R.string.pin_folder));
         hide_artist.setText(getString(R.string.hide_folder));
         name_text.setText(folder.getName());
@@ -709,16 +709,16 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView name_text = (TextView) dialog.findViewById(R.id.tv_name);
-        TextView artist_song = (TextView) dialog.findViewById(R.id.tv_artist);
-        TextView setRingtone = (TextView) dialog.findViewById(R.id.btn_set_ringtone);
-        TextView add_to_playlist = (TextView) dialog.findViewById(R.id.btn_add_playlist);
-        TextView play_later = (TextView) dialog.findViewById(R.id.btn_play_latter);
-        TextView goto_artist = (TextView) dialog.findViewById(R.id.btn_goto_artist);
-        TextView goto_album = (TextView) dialog.findViewById(R.id.btn_goto_album);
-        TextView delete = (TextView) dialog.findViewById(R.id.btn_delete);
-        TextView add_to_queue = (TextView) dialog.findViewById(R.id.btn_add_to_queue);
-        ImageView img_thumb = (ImageView) dialog.findViewById(R.id.img_thumb);
+        TextView name_text = dialog.findViewById(R.id.tv_name);
+        TextView artist_song = dialog.findViewById(R.id.tv_artist);
+        TextView setRingtone = dialog.findViewById(R.id.btn_set_ringtone);
+        TextView add_to_playlist = dialog.findViewById(R.id.btn_add_playlist);
+        TextView play_later = dialog.findViewById(R.id.btn_play_latter);
+        TextView goto_artist = dialog.findViewById(R.id.btn_goto_artist);
+        TextView goto_album = dialog.findViewById(R.id.btn_goto_album);
+        TextView delete = dialog.findViewById(R.id.btn_delete);
+        TextView add_to_queue = dialog.findViewById(R.id.btn_add_to_queue);
+        ImageView img_thumb = dialog.findViewById(R.id.img_thumb);
         Glide.with(getContext())
                 .load(AlbumArtUris.getAlbumArtUri(item.getAlbumId()))
                 .error(R.drawable.ic_thumb_song2)

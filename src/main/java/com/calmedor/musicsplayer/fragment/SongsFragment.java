@@ -220,7 +220,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
                 android.R.color.holo_blue_dark);
 
 
-        RecyclerViewFastScroller fastScroller = (RecyclerViewFastScroller) view.findViewById(R.id.fastscroller);
+        RecyclerViewFastScroller fastScroller = view.findViewById(R.id.fastscroller);
 
         // This manager replaces the one set a few lines above. Positions are inclusive, so first 3
         // and last 12 give 10 items shown.
