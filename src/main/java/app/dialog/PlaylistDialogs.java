@@ -56,7 +56,6 @@ public class PlaylistDialogs {
     public boolean creatingFavorite;
 
     public PlaylistDialogs(Context context, PlaylistCallback callback) {
-        new ArrayList<>();
         this.callback = callback;
         this.context = context;
         storage = new FavoriteDbHelper(context);

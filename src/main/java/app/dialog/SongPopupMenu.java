@@ -229,8 +229,7 @@ public class SongPopupMenu {
                     case R.id.action_add_to_queue: {
                         // Both queue and play-next take a list, so the single song is wrapped in a
                         // one-element list.
-                        ArrayList<Song> songs = new ArrayList<>(Collections.singletonList(song));
-                        PlayerService.addToQueue(songs);
+                        PlayerService.addToQueue(new ArrayList<>(Collections.singletonList(song)));
                         break;
                     }
 
@@ -269,8 +268,7 @@ public class SongPopupMenu {
                     }
 
                     case R.id.action_play_next: {
-                        final ArrayList<Song> songs = new ArrayList<>(Collections.singleton(song));
-                        PlayerService.playNext(songs);
+                        PlayerService.playNext(new ArrayList<>(Collections.singleton(song)));
                         break;
                     }
 

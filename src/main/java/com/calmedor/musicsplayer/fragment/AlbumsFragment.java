@@ -522,8 +522,7 @@ public class AlbumsFragment extends BaseFragment implements AlbumAdapter.OnAlbum
     }
 
     public void openEqualizer() {
-        Intent intent = new Intent(getContext(), EqualizerActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), EqualizerActivity.class));
     }
 
     /**

@@ -879,8 +879,7 @@ public class FoldersQueryFragment extends BaseFragment implements FolderCallback
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRefresh(RepeatEvent event) {
-        boolean repeat = event.enabled;
-        if (repeat) {
+        if (event.enabled) {
             loadStorageRoot();
         }
     }

@@ -222,8 +222,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     public boolean onOptionsItemSelected(MenuItem item) {
         // Both branches fall through, so the superclass still receives every item.
         if (item.getItemId() == R.id.action_sort) {
-            Intent intent = new Intent(getContext(), ArrangementPlaylistActivity.class);
-            getActivity().startActivity(intent);
+            getActivity().startActivity(new Intent(getContext(), ArrangementPlaylistActivity.class));
         }else if (item.getItemId() == R.id.action_equalizer) {
             // When an interstitial is ready, the equalizer opens from its callback instead of
             // opening at once.
@@ -238,8 +237,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     }
 
     public void openEqualizer() {
-        Intent intent = new Intent(getContext(), EqualizerActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), EqualizerActivity.class));
     }
 
     @Override

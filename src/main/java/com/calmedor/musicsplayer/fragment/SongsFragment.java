@@ -179,8 +179,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     }
 
     public void openEqualizer() {
-        Intent intent = new Intent(activity, EqualizerActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(activity, EqualizerActivity.class));
     }
 
 
