@@ -211,11 +211,11 @@ public class AlbumDialogs {
             btnPin.setText(context.getString(R.string.unpin_album));
             btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unpin, 0, 0, 0);
             btnPin.setOnClickListener(v -> {
-                PinFile song = new PinFile();
-                song.setFilePath(album.getTitle());
-                song.setId(album.getId());
-                song.setFileName("");
-                pinManager.removePin(song);
+                PinFile pin = new PinFile();
+                pin.setFilePath(album.getTitle());
+                pin.setId(album.getId());
+                pin.setFileName("");
+                pinManager.removePin(pin);
                 albumCallback.onAlbumsRefresh();
                 album.setPinned(false);
                 dialog.dismiss();
@@ -224,11 +224,11 @@ public class AlbumDialogs {
             btnPin.setText(context.getString(R.string.pin_album));
             btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pin, 0, 0, 0);
             btnPin.setOnClickListener(v -> {
-                PinFile song = new PinFile();
-                song.setFilePath(album.getTitle());
-                song.setId(album.getId());
-                song.setFileName("");
-                pinManager.addPin(song);
+                PinFile pin = new PinFile();
+                pin.setFilePath(album.getTitle());
+                pin.setId(album.getId());
+                pin.setFileName("");
+                pinManager.addPin(pin);
                 album.setPinned(true);
                 albumCallback.onAlbumsRefresh();
 

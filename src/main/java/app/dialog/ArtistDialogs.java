@@ -234,13 +234,13 @@ public class ArtistDialogs {
             btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unpin, 0, 0, 0);
             btnPin.setText(context.getString(R.string.unpin_Artist));
             btnPin.setOnClickListener(view -> {
-                PinFile dataParser = new PinFile();
-                dataParser.setFileName(artist.getName());
-                dataParser.setId(artist.getId());
-                dataParser.setFilePath("");
+                PinFile pin = new PinFile();
+                pin.setFileName(artist.getName());
+                pin.setId(artist.getId());
+                pin.setFilePath("");
                 // The artist object's pinned flag is updated as well, so it matches the stored
                 // state without a reload.
-                db.removePin(dataParser);
+                db.removePin(pin);
                 artistCallback.onArtistsRefresh();
                 artist.setPinned(false);
                 dialog.dismiss();
@@ -249,11 +249,11 @@ public class ArtistDialogs {
             btnPin.setText(context.getString(R.string.pin_artist));
             btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pin, 0, 0, 0);
             btnPin.setOnClickListener(view -> {
-                PinFile dataParser = new PinFile();
-                dataParser.setFileName(artist.getName());
-                dataParser.setId(artist.getId());
-                dataParser.setFilePath("");
-                db.addPin(dataParser);
+                PinFile pin = new PinFile();
+                pin.setFileName(artist.getName());
+                pin.setId(artist.getId());
+                pin.setFilePath("");
+                db.addPin(pin);
                 artist.setPinned(true);
                 artistCallback.onArtistsRefresh();
                 dialog.dismiss();
