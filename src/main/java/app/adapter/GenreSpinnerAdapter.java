@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class GenreSpinnerAdapter extends BaseAdapter {
 
     public ArrayList<String> items;
-    public LayoutInflater inflter;
+    public LayoutInflater inflater;
 
     /**
      * Ten icons for positions 0 to 9, in the same order as the genre names.
@@ -38,7 +38,7 @@ public class GenreSpinnerAdapter extends BaseAdapter {
 
     public GenreSpinnerAdapter(Context context, ArrayList<String> items) {
         this.items = items;
-        inflter = (LayoutInflater.from(context));
+        inflater = (LayoutInflater.from(context));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class GenreSpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int index, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is not reused.
-        convertView = inflter.inflate(R.layout.custom_spinner_items, null);
+        convertView = inflater.inflate(R.layout.custom_spinner_items, null);
 
         ImageView icon = convertView.findViewById(R.id.imageView);
         TextView names = convertView.findViewById(R.id.textView);
