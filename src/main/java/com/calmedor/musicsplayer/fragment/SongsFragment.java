@@ -374,8 +374,8 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
         } else if (eventTag == EventCenter.PLAYBACK_STATE) {
             if (params.length > 0) {
                 if (params[0] != null) {
-                    adapter.setCurrentSong((Song) params[0 + 1]);
-                    adapter.setPlaying((Boolean) params[1 + 1]);
+                    adapter.setCurrentSong((Song) params[1]);
+                    adapter.setPlaying((Boolean) params[2]);
                 }
             }
         }
