@@ -55,7 +55,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
     }
     
     /**
-     * l receives the old position before it changes and the new one after, so both rows are
+     * notifyItemChanged receives the old position before it changes and the new one after, so both rows are
      * covered.
      */
     public void selectPosition(int position){
