@@ -55,7 +55,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
     }
     
     /**
-     * l receives the old position before it changes and the new one after, so both rows are
+     * notifyItemChanged receives the old position before it changes and the new one after, so both rows are
      * covered.
      */
     public void selectPosition(int position){
@@ -149,7 +149,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
 
         public SingleChoiceViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_name);
+            name = view.findViewById(R.id.tv_name);
             deleteButton = view.findViewById(R.id.btn_delete);
         }
 

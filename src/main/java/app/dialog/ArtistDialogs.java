@@ -47,7 +47,7 @@ public class ArtistDialogs {
      * Ids of pinned artists. It is cleared and refilled at the start of every showArtistMenu call,
      * so the pin/unpin choice matches what is stored when the menu opens.
      */
-    public ArrayList<Long> data=new ArrayList<>();
+    public ArrayList<Long> pinnedArtistIds=new ArrayList<>();
     public ArtistDialogs(Context context) {
         this.context=context;
     }
@@ -175,10 +175,10 @@ public class ArtistDialogs {
      */
     public void showArtistMenu(Artist artist,ArtistCallback artistCallback){
         db=new PinArtistDbHelper(context);
-        data.clear();
+        pinnedArtistIds.clear();
         // Gathers the ids of all pinned artists so the pin button can offer pin or unpin.
         for (int i = 0; i < db.getAllPins().size(); i++) {
-            data.add(db.getAllPins().get(i).getId());
+            pinnedArtistIds.add(db.getAllPins().get(i).getId());
         }
 
         dialog = new Dialog(context);
@@ -198,68 +198,68 @@ public class ArtistDialogs {
 
         TextView tvTitle=dialog.findViewById(R.id.tv_name);
         TextView tvContent=dialog.findViewById(R.id.tv_artist);
-        TextView tvOption1=dialog.findViewById(R.id.btn_play);
-        TextView tvOption2=dialog.findViewById(R.id.btn_play_next);
-        TextView tvOption3=dialog.findViewById(R.id.btn_shuffle);
-        TextView tvOption4=dialog.findViewById(R.id.btn_add_to_queue);
-        TextView tvOption5=dialog.findViewById(R.id.btn_add_playlist);
-        TextView tvOption6=dialog.findViewById(R.id.btn_pin_artist);
-        TextView tvOption7=dialog.findViewById(R.id.btn_hide_artist);
+        TextView btnPlay=dialog.findViewById(R.id.btn_play);
+        TextView btnPlayNext=dialog.findViewById(R.id.btn_play_next);
+        TextView btnShuffle=dialog.findViewById(R.id.btn_shuffle);
+        TextView btnAddToQueue=dialog.findViewById(R.id.btn_add_to_queue);
+        TextView btnAddPlaylist=dialog.findViewById(R.id.btn_add_playlist);
+        TextView btnPin=dialog.findViewById(R.id.btn_pin_artist);
+        TextView btnHide=dialog.findViewById(R.id.btn_hide_artist);
         ImageView ivThumb=dialog.findViewById(R.id.img_song_thumb);
         ivThumb.setImageResource(ThumbnailPicker.getDefaultThumb());
         tvTitle.setText(artist.getName());
         tvContent.setText(artist.getSongCount()+" "+context.getString(R.string.songs));
 
-        tvOption1.setOnClickListener(view ->{
+        btnPlay.setOnClickListener(view ->{
             artistCallback.onArtistMenuAction(artist, AppConstants.playKey);
             dialog.dismiss();
         });
 
-        tvOption2.setOnClickListener(view -> {
+        btnPlayNext.setOnClickListener(view -> {
             artistCallback.onArtistMenuAction(artist, AppConstants.playNextKey);
             dialog.dismiss();
         });
-        tvOption3.setOnClickListener(view -> {
+        btnShuffle.setOnClickListener(view -> {
             artistCallback.onArtistMenuAction(artist, AppConstants.shuffleKey);
             dialog.dismiss();
         });
-        tvOption4.setOnClickListener(view -> {
+        btnAddToQueue.setOnClickListener(view -> {
             artistCallback.onArtistMenuAction(artist, AppConstants.addToQueueKey);
             dialog.dismiss();
         });
         // A pinned artist gets an unpin action and has no hide option in this menu. Any other
         // artist gets a pin action. The choice uses the ids read when the menu opened.
-        if (data.contains(artist.getId())) {
-            tvOption7.setVisibility(View.GONE);
-            tvOption6.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unpin, 0, 0, 0);
-            tvOption6.setText(context.getString(R.string.unpin_Artist));
-            tvOption6.setOnClickListener(view -> {
-                PinFile dataParser = new PinFile();
-                dataParser.setFileName(artist.getName());
-                dataParser.setId(artist.getId());
-                dataParser.setFilePath("");
+        if (pinnedArtistIds.contains(artist.getId())) {
+            btnHide.setVisibility(View.GONE);
+            btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unpin, 0, 0, 0);
+            btnPin.setText(context.getString(R.string.unpin_Artist));
+            btnPin.setOnClickListener(view -> {
+                PinFile pin = new PinFile();
+                pin.setFileName(artist.getName());
+                pin.setId(artist.getId());
+                pin.setFilePath("");
                 // The artist object's pinned flag is updated as well, so it matches the stored
                 // state without a reload.
-                db.removePin(dataParser);
+                db.removePin(pin);
                 artistCallback.onArtistsRefresh();
                 artist.setPinned(false);
                 dialog.dismiss();
             });
         } else {
-            tvOption6.setText(context.getString(R.string.pin_artist));
-            tvOption6.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pin, 0, 0, 0);
-            tvOption6.setOnClickListener(view -> {
-                PinFile dataParser = new PinFile();
-                dataParser.setFileName(artist.getName());
-                dataParser.setId(artist.getId());
-                dataParser.setFilePath("");
-                db.addPin(dataParser);
+            btnPin.setText(context.getString(R.string.pin_artist));
+            btnPin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pin, 0, 0, 0);
+            btnPin.setOnClickListener(view -> {
+                PinFile pin = new PinFile();
+                pin.setFileName(artist.getName());
+                pin.setId(artist.getId());
+                pin.setFilePath("");
+                db.addPin(pin);
                 artist.setPinned(true);
                 artistCallback.onArtistsRefresh();
                 dialog.dismiss();
             });
         }
-        tvOption5.setOnClickListener(view -> {
+        btnAddPlaylist.setOnClickListener(view -> {
             Intent addSongsIntent = new Intent(context,AddSongsActivity.class);
             addSongsIntent.putExtra("artist_data", artist);
             context.startActivity(addSongsIntent);
@@ -267,7 +267,7 @@ public class ArtistDialogs {
         });
         // Opens the hide confirmation, then closes this menu. The confirmation is a separate
         // dialog and stays open.
-        tvOption7.setOnClickListener(v -> {
+        btnHide.setOnClickListener(v -> {
             showHideArtistDialog(artist,artistCallback);
             dialog.dismiss();
         });

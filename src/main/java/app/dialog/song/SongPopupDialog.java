@@ -158,12 +158,12 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 13) {
-            if (requestCode == 14 && Build.VERSION.SDK_INT >= 21) {
+            if (requestCode == 14 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (!(data == null || data.getData() == null)) {
                     Uri treeUri = data.getData();
-                    // Flag 3 is read | write URI permission, kept across restarts. The tree URI is
+                    // The read and write URI permissions are kept across restarts. The tree URI is
                     // stored under "micro_sd_uri" for later SD card access.
-                    getContext().getContentResolver().takePersistableUriPermission(treeUri, 3);
+                    getContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     PreferenceUtil.putString2("micro_sd_uri", treeUri.toString());
                 }
                 // Checked again after the picker returns. If access is still missing, the
@@ -172,7 +172,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                     showDeleteConfirm();
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(getContext())) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(getContext())) {
             openRingtoneEditor();
         }
     }
@@ -185,9 +185,9 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
         // Splits the path, e.g. "/music/a.mp3" gives folder "/music" and extension ".mp3". The
         // path must contain both a "/" and a ".", or substring gets -1 and throws.
         String nameFolder = song.getPath().substring(0, song.getPath().lastIndexOf("/"));
-        String mfile = song.getPath().substring(song.getPath().lastIndexOf("."));
+        String extension = song.getPath().substring(song.getPath().lastIndexOf("."));
         Log.e("rename_debug", "path = " + song.getPath());
-        renameDialog = new RenameFileDialog(getActivity(), new File(nameFolder), mfile);
+        renameDialog = new RenameFileDialog(getActivity(), new File(nameFolder), extension);
         renameDialog.setPresetName(song.getTitle());
         renameDialog.setListener(value -> applySongRename(song, value));
         renameDialog.show();
@@ -273,7 +273,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                 .placeholder(ThumbnailPicker.getSongThumb(position))
                 .into((ImageView) dialog.findViewById(R.id.img_song_thumb));
         ((TextView) dialog.findViewById(R.id.song_name)).setText(song.getTitle());
-        ((TextView) dialog.findViewById(R.id.song_artist_and_duration)).setText(TimeFormatter.format((long)Long.parseLong(song.getDuration())) + " - " + song.getArtist());
+        ((TextView) dialog.findViewById(R.id.song_artist_and_duration)).setText(TimeFormatter.format(Long.parseLong(song.getDuration())) + " - " + song.getArtist());
 
         // Only ids that are also in actionIds are hidden. The same check keeps their click
         // listeners from being attached below.
@@ -285,11 +285,11 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
 
         // Rename is hidden on API 29 and above. Its click handler is still attached, because it is
         // not in hiddenActionIds.
-        if(Build.VERSION.SDK_INT >= 29){
-            ((TextView) dialog.findViewById(R.id.action_rename)).setVisibility(View.GONE);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
+            dialog.findViewById(R.id.action_rename).setVisibility(View.GONE);
         }
 
-        TextView tvFavoriteView = (TextView) dialog.findViewById(R.id.action_add_to_favorites);
+        TextView tvFavoriteView = dialog.findViewById(R.id.action_add_to_favorites);
         favoriteDb = new SongDbHelper(getContext(), "DEFAULT_FAVORITE");
         favorites = new SongTable(favoriteDb);
 
@@ -392,7 +392,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                         getContext().getContentResolver().update(
                                 ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getId())
                                 , values, null, null);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!Settings.System.canWrite(getContext())) {
                                 if(SongPopupDialog.this.listener != null){
                                     SongPopupDialog.this.listener.onPermissionNeeded();
@@ -400,7 +400,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                                 // Opens the system write-settings screen for this package. The
                                 // result comes back in onActivityResult with request code 13,
                                 // which opens the editor if the permission was granted.
-                                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + getContext().getPackageName()));
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getContext().getPackageName()));
                                 startActivityForResult(intent, 13);
                                 return;
                             }
@@ -423,8 +423,8 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                         ListSongActivity.startArtist(getContext(), song.getArtistId(), song.getArtist());
                         break;
                     case R.id.action_share:
-                        Intent intent1 = new Intent("android.intent.action.SEND");
-                        intent1.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getContext(),
+                        Intent intent1 = new Intent(Intent.ACTION_SEND);
+                        intent1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(),
                                 getContext().getPackageName() + ".provider", new File(song.getPath())));
                         intent1.setType("audio/*");
                         startActivity(Intent.createChooser(intent1, getString(R.string.share)));
@@ -455,8 +455,8 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
         if (res == 2) {
             final Dialog dialog2 = new Dialog(getActivity());
             dialog2.setContentView(R.layout.dialog_permision_sd_card);
-            TextView tv_ok = (TextView) dialog2.findViewById(R.id.tv_ok);
-            TextView tv_cancel = (TextView) dialog2.findViewById(R.id.tv_cancel);
+            TextView tv_ok = dialog2.findViewById(R.id.tv_ok);
+            TextView tv_cancel = dialog2.findViewById(R.id.tv_cancel);
 
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -473,7 +473,7 @@ public class SongPopupDialog extends DialogFragment implements DialogInterface.O
                     if(SongPopupDialog.this.listener != null){
                         SongPopupDialog.this.listener.onPermissionNeeded();
                     }
-                    startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 14);
+                    startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 14);
                     dialog2.dismiss();
                 }
             });

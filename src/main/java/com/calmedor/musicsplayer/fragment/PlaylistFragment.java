@@ -78,7 +78,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     @BindView(R.id.native_ads)
     public FrameLayout native_ads;
 
-    public PlaylistAdapter songAdapter;
+    public PlaylistAdapter playlistAdapter;
 
     public ArrayList<Favorite> favorites;
     public FavoriteDao favoriteLister;
@@ -88,7 +88,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
     public ArrayList<Song> songs = new ArrayList<>();
 
-    public String sortOrder; // how the selected playlist's songs are played
+    public String playAction; // how the selected playlist's songs are played
     public PlayCountDbHelper songQuery;
     public PlayCountTable listQuery;
     public SongListLoader dateAddedQuery;
@@ -121,10 +121,10 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     public SongTable songRemover;
 
     @Override
-    public void onPlaylistAction(String sortOrder, Favorite playlist) {
+    public void onPlaylistAction(String playAction, Favorite playlist) {
         // Stored first because the recently-added branch hands its songs to onSongsLoaded, which
         // reads this field to pick the action.
-        this.sortOrder = sortOrder;
+        this.playAction = playAction;
 
         if (playlist.favoriteId.equals(AppConstants.recentlyAddedKey)) {
 
@@ -146,7 +146,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
             listQuery = new PlayCountTable(songQuery);
             songs = listQuery.getSongs();
 
-            playFavoriteSongs(this.sortOrder);
+            playFavoriteSongs(this.playAction);
 
         } else if (playlist.favoriteId.equals(AppConstants.mostPlayedKey)) {
 
@@ -157,7 +157,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
             listQuery = new PlayCountTable(songQuery);
             songs = listQuery.getSongs();
 
-            playFavoriteSongs(this.sortOrder);
+            playFavoriteSongs(this.playAction);
 
         } else {
             // Any other id is a user playlist whose songs are stored under its favoriteId.
@@ -165,7 +165,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
             playlistLoader = new SongTable(favoriteQuery);
             songs = playlistLoader.getSongs();
 
-            playFavoriteSongs(this.sortOrder);
+            playFavoriteSongs(this.playAction);
         }
 
     }
@@ -178,12 +178,12 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     @Override
     public void deletePlaylist(int id) {
         // The id is passed straight to the adapter as the row to remove.
-        songAdapter.removeAt(id);
+        playlistAdapter.removeAt(id);
     }
 
     @Override
     public void updatePlaylist(int id, Favorite playlist) {
-        songAdapter.updateAt(id, playlist);
+        playlistAdapter.updateAt(id, playlist);
         recyclerView.scrollToPosition(id);
     }
 
@@ -222,8 +222,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     public boolean onOptionsItemSelected(MenuItem item) {
         // Both branches fall through, so the superclass still receives every item.
         if (item.getItemId() == R.id.action_sort) {
-            Intent intent = new Intent(getContext(), ArrangementPlaylistActivity.class);
-            getActivity().startActivity(intent);
+            getActivity().startActivity(new Intent(getContext(), ArrangementPlaylistActivity.class));
         }else if (item.getItemId() == R.id.action_equalizer) {
             // When an interstitial is ready, the equalizer opens from its callback instead of
             // opening at once.
@@ -238,8 +237,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     }
 
     public void openEqualizer() {
-        Intent intent = new Intent(getContext(), EqualizerActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getContext(), EqualizerActivity.class));
     }
 
     @Override
@@ -263,7 +261,7 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
         }
         if (event == EventCenter.PLAYLIST_CHANGED_EVENT) {
             // Redraws from the adapter's current data without reading the database again.
-            songAdapter.notifyDataSetChanged();
+            playlistAdapter.notifyDataSetChanged();
             recyclerView.requestLayout();
             return;
         }
@@ -316,11 +314,11 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
     public void filterSongs(boolean filtering, String filterText) {
         if (filtering) {
             // The text is trimmed, so leading or trailing spaces do not change matches.
-            songAdapter.filter(filterText.trim());
+            playlistAdapter.filter(filterText.trim());
             recyclerView.scrollToPosition(0);
         } else {
-            songAdapter.filter(null);
-            songAdapter.clearFilter();
+            playlistAdapter.filter(null);
+            playlistAdapter.clearFilter();
         }
     }
 
@@ -349,9 +347,9 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
         favoriteLister.insertFavorite("DEFAULT_FAVORITE");
 
 
-        songAdapter = new PlaylistAdapter(getContext(), this);
+        playlistAdapter = new PlaylistAdapter(getContext(), this);
 
-        recyclerView.setAdapter(songAdapter);
+        recyclerView.setAdapter(playlistAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Item changes do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
@@ -384,17 +382,17 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
     @Override
     public void onSongsLoaded(ArrayList<Song> songs) {
-        // Replaces the list with the loader's result, then plays it using the sortOrder stored by
+        // Replaces the list with the loader's result, then plays it using the playAction stored by
         // onPlaylistAction.
         this.songs = songs;
-        playFavoriteSongs(sortOrder);
+        playFavoriteSongs(playAction);
     }
 
     public final void loadFavorites() {
         // refresh the playlist list on the UI thread
         getActivity().runOnUiThread(() -> {
             favorites = favoriteLister.getAllFavorites();
-            songAdapter.setPlaylists(favorites);
+            playlistAdapter.setPlaylists(favorites);
             progressBar.setVisibility(View.GONE);
         });
     }
@@ -420,19 +418,19 @@ public class PlaylistFragment extends BaseFragment implements FavoriteCallback, 
 
     }
 
-    public final void playFavoriteSongs(String sortOrder) {
+    public final void playFavoriteSongs(String playAction) {
         if (songs.size() < 1) { // no songs in the playlist
             StyledToast.make(getContext(), getString(R.string.play_list_empty)).show();
             return;
         }
-        // sortOrder must be non-null. A value matching none of the keys does nothing.
-        if (sortOrder.equals(AppConstants.playKey)) {
+        // playAction must be non-null. A value matching none of the keys does nothing.
+        if (playAction.equals(AppConstants.playKey)) {
             playSongList(songs);
-        } else if (sortOrder.equals(AppConstants.playNextKey)) {
+        } else if (playAction.equals(AppConstants.playNextKey)) {
             PlayerService.playNext(songs);
-        } else if (sortOrder.equals(AppConstants.addToQueueKey)) {
+        } else if (playAction.equals(AppConstants.addToQueueKey)) {
             PlayerService.addToQueue(songs);
-        } else if (sortOrder.equals(AppConstants.shuffleKey)) {
+        } else if (playAction.equals(AppConstants.shuffleKey)) {
             PlayerService.setPlaylist(songs);
             PlayerService.setShuffle(true);
             PlayerService.play();

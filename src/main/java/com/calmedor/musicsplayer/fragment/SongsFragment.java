@@ -70,7 +70,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     public PopupWindow sortPopup;
     public SwipeRefreshLayout swipeRefreshLayout;
     public Thread loadThread;
-    public boolean skipLoad = true;
+    public boolean needsReload = true;
     public Song deletedSong;
     public SongListLoader songLoader;
     public ArrayList<Song> songs = new ArrayList<>();
@@ -121,7 +121,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 13 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 13 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(activity)) {
                 setAsRingtone();
             }
@@ -179,8 +179,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
     }
 
     public void openEqualizer() {
-        Intent intent = new Intent(activity, EqualizerActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(activity, EqualizerActivity.class));
     }
 
 
@@ -220,7 +219,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
                 android.R.color.holo_blue_dark);
 
 
-        RecyclerViewFastScroller fastScroller = (RecyclerViewFastScroller) view.findViewById(R.id.fastscroller);
+        RecyclerViewFastScroller fastScroller = view.findViewById(R.id.fastscroller);
 
         // This manager replaces the one set a few lines above. Positions are inclusive, so first 3
         // and last 12 give 10 items shown.
@@ -260,7 +259,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
             public void onPermissionNeeded() {
                 // A false flag makes the next loadSongs call skip once, so returning from the
                 // permission prompt does not reload the list.
-                setSkipLoad(false);
+                setNeedsReload(false);
             }
 
             @Override
@@ -365,7 +364,7 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
             adapter.setCurrentSong(null);
             adapter.setPlaying(false);
             // Forces the flag back so a pending one-time skip cannot swallow this reload.
-            skipLoad = true;
+            needsReload = true;
             loadSongs();
         } else if (eventTag == EventCenter.SONG_DELETED) { // delete song
             // Removed in place, with no reload of the library.
@@ -375,8 +374,8 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
         } else if (eventTag == EventCenter.PLAYBACK_STATE) {
             if (params.length > 0) {
                 if (params[0] != null) {
-                    adapter.setCurrentSong((Song) params[0 + 1]);
-                    adapter.setPlaying((Boolean) params[1 + 1]);
+                    adapter.setCurrentSong((Song) params[1]);
+                    adapter.setPlaying((Boolean) params[2]);
                 }
             }
         }
@@ -408,8 +407,8 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
         return songsFragment.adapter;
     }
 
-    public void setSkipLoad(boolean skipLoad) {
-        this.skipLoad = skipLoad;
+    public void setNeedsReload(boolean needsReload) {
+        this.needsReload = needsReload;
     }
 
 
@@ -432,25 +431,25 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
 
 
     /**
-     * skipLoad true means load; false means skip this one call and re-arm. Every load runs on a
+     * needsReload true means load; false means skip this one call and re-arm. Every load runs on a
      * new background thread with a new loader, and the result comes back through onSongsLoaded.
      */
     public final void loadSongs() {
-        if (skipLoad) {
+        if (needsReload) {
             // Hidden while loading so the empty message does not flash before results arrive.
             tvEmpty.setVisibility(View.GONE);
             songLoader = new SongListLoader(this, activity);
             loadThread = new Thread(() -> songLoader.load());
             loadThread.start();
         } else {
-            skipLoad = true;
+            needsReload = true;
         }
     }
 
     @Override
     public void onRefresh() {
         // Set first so a pull-to-refresh always loads, even if a skip was pending.
-        skipLoad = true;
+        needsReload = true;
         swipeRefreshLayout.setRefreshing(true);
         loadSongs();
     }
@@ -530,32 +529,32 @@ public class SongsFragment extends BaseFragment implements SongsLoadedCallback, 
         int sortByID = rgSortBy.getCheckedRadioButtonId();
         // The order is taken as the checked button's position inside rgOrderBy, so the layout's
         // button order must match the 0/1 order used in onSongsLoaded.
-        int sortBy = rgOrderBy.indexOfChild(rgOrderBy.findViewById(rgOrderBy.getCheckedRadioButtonId()));
-        Log.e("hnv233323", "sortBy:" + sortBy);
+        int sortOrder = rgOrderBy.indexOfChild(rgOrderBy.findViewById(rgOrderBy.getCheckedRadioButtonId()));
+        Log.e("hnv233323", "sortBy:" + sortOrder);
         switch (sortByID) {
             case R.id.sort_by_name:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortByNameKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortByNameKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortByNameKey, sortOrder);
                 break;
             case R.id.sort_by_album:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortByAlbumKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortByAlbumKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortByAlbumKey, sortOrder);
                 break;
             case R.id.sort_by_artist:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortByArtistKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortByArtistKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortByArtistKey, sortOrder);
                 break;
             case R.id.sort_by_duration:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortByDurationKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortByDurationKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortByDurationKey, sortOrder);
                 break;
             case R.id.sort_by_size:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortBySizeKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortBySizeKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortBySizeKey, sortOrder);
                 break;
             case R.id.sort_by_date:
                 AppPreferences.getInstance(activity).putString(AppConstants.sortTabSongsKey, AppConstants.sortByDateKey);
-                MediaSorter.sortSongs(songs, AppConstants.sortByDateKey, sortBy);
+                MediaSorter.sortSongs(songs, AppConstants.sortByDateKey, sortOrder);
                 break;
         }
         adapter.setSongs(songs);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.callback.SongListCallback;
 import app.events.AlbumArtUris;
 import app.events.ThumbnailPicker;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  * Adapter for a song list. Selection lives on each Song's own flag, so it survives rebinding and
  * is shared with anyone else holding the same Song objects.
  */
-public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHolder> {
+public class SelectableSongAdapter extends RecyclerView.Adapter<SelectableSongAdapter.SongViewHolder> {
     public ArrayList<Song> songs = new ArrayList<>();
     public SongListCallback listener;
     public Context context;
@@ -43,7 +42,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHold
 
     public ItemTouchHelper dragListener;
 
-    public SongAdapter2(Context context, SongListCallback listener, Boolean showCheckboxes, boolean arrangementMode) {
+    public SelectableSongAdapter(Context context, SongListCallback listener, Boolean showCheckboxes, boolean arrangementMode) {
         this.listener = listener;
         this.context = context;
         this.showCheckboxes = showCheckboxes;
@@ -174,10 +173,10 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHold
 
         holder.durationView.setText(durationText + " - " + artistName);
 
-        ((RequestBuilder) Glide
+        Glide
                 .with(context)
                 .load(AlbumArtUris.getAlbumArtUri(song.getAlbumId()))
-                .error(ThumbnailPicker.randomSongThumb()))
+                .error(ThumbnailPicker.randomSongThumb())
                 .into(holder.thumbView);
 
         // The flag is toggled before the callback so the listener sees the new state. The checkbox
@@ -247,7 +246,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHold
             moreView = itemView.findViewById(R.id.img_more);
             checkBox = itemView.findViewById(R.id.cbSong);
 
-            if (getShowCheckboxes(SongAdapter2.this)) {
+            if (getShowCheckboxes(SelectableSongAdapter.this)) {
                 checkBox.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the menu button's space in checkbox mode, while the hidden
                 // checkbox uses GONE and takes none.
@@ -257,7 +256,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHold
                 checkBox.setVisibility(View.GONE);
             }
 
-            if (getArrangementMode(SongAdapter2.this)) {
+            if (getArrangementMode(SelectableSongAdapter.this)) {
                 arrangeView.setVisibility(View.VISIBLE);
                 thumbView.setVisibility(View.GONE);
             } else {
@@ -276,11 +275,11 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongViewHold
         notifyDataSetChanged();
     }
 
-    public static Boolean getShowCheckboxes(SongAdapter2 adapter) {
+    public static Boolean getShowCheckboxes(SelectableSongAdapter adapter) {
         return adapter.showCheckboxes;
     }
 
-    public static Boolean getArrangementMode(SongAdapter2 adapter) {
+    public static Boolean getArrangementMode(SelectableSongAdapter adapter) {
         return adapter.arrangementMode;
     }
 
