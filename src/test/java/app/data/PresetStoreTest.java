@@ -22,7 +22,7 @@ public class PresetStoreTest {
     @Test
     public void builtInPresetsArePresentAfterStart() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        ArrayList<String> names = app.presetList.getPresetNames();
+        ArrayList<String> names = app.presetDao.getPresetNames();
         assertEquals(11, names.size());
         assertTrue(names.contains("Rock"));
         assertEquals("Custom", names.get(10));

@@ -22,8 +22,8 @@ import com.calmedor.musicsplayer.model.CustomPreset;
 public class MainApplication extends Application {
     public static Context appContext;
     public static Handler mainHandler;
-    public PresetDbHelper equalizerManager;
-    public CustomPresetDao presetList;
+    public PresetDbHelper presetDbHelper;
+    public CustomPresetDao presetDao;
     public static Gson gson;
     public static Context getAppContext() {
         return appContext;
@@ -76,10 +76,10 @@ public class MainApplication extends Application {
         appContext = this;
         mainHandler = new Handler(Looper.getMainLooper());
         gson = new Gson();
-        // The controller is built first because the preset DAO takes it in its constructor.
-        equalizerManager = new PresetDbHelper(this);
-        presetList = new CustomPresetDao(equalizerManager);
-        loadDefaultPresets(this, presetList);
+        // The helper is built first because the preset DAO takes it in its constructor.
+        presetDbHelper = new PresetDbHelper(this);
+        presetDao = new CustomPresetDao(presetDbHelper);
+        loadDefaultPresets(this, presetDao);
 
     }
 }
