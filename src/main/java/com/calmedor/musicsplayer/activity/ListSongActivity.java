@@ -450,26 +450,26 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
 
     @Override
     public int[] getEventIds() {
-        return new int[]{EventCenter.EVENT_16,EventCenter.EVENT_4
-                , EventCenter.EVENT_10,EventCenter.EVENT_13, EventCenter.EVENT_8};
+        return new int[]{EventCenter.PLAYER_HIDDEN,EventCenter.SONG_STARTED
+                , EventCenter.FAVORITE_CHANGED,EventCenter.LIBRARY_CHANGED, EventCenter.PLAYER_STATE};
     }
 
     @Override
     public void onEvent(int code, Object... args) {
         super.onEvent(code, args);
-        if (code == EventCenter.EVENT_4) {
+        if (code == EventCenter.SONG_STARTED) {
             final Song song = (Song) args[0];
         }
 
-        if(code == EventCenter.EVENT_10){
+        if(code == EventCenter.FAVORITE_CHANGED){
             refreshContent();
         }
 
-        if(code == EventCenter.EVENT_13 || code == EventCenter.EVENT_16){
+        if(code == EventCenter.LIBRARY_CHANGED || code == EventCenter.PLAYER_HIDDEN){
             refreshContent();
         }
 
-        if(code == EventCenter.EVENT_8){
+        if(code == EventCenter.PLAYER_STATE){
             if(args.length > 0&& args[0]!=null){
                 final Song song = (Song) args[1];
             }

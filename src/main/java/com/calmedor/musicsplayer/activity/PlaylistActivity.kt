@@ -232,34 +232,34 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
     }
 
     override fun getEventIds(): IntArray = intArrayOf(
-        EventCenter.EVENT_1, EventCenter.EVENT_4,
-        EventCenter.EVENT_5, EventCenter.EVENT_2,
-        EventCenter.EVENT_16, EventCenter.EVENT_10, EventCenter.EVENT_8
+        EventCenter.PROGRESS_CHANGED, EventCenter.SONG_STARTED,
+        EventCenter.PLAYBACK_PAUSED, EventCenter.PLAYBACK_STOPPED,
+        EventCenter.PLAYER_HIDDEN, EventCenter.FAVORITE_CHANGED, EventCenter.PLAYER_STATE
     )
 
     /**
-     * Argument layout per event: EVENT_4 has the new Song at 0. EVENT_10 has a Song at 0 and a
-     * Boolean at 1. EVENT_1 has an Int progress at 0. EVENT_8 reads a Song at 1.
+     * Argument layout per event: SONG_STARTED has the new Song at 0. FAVORITE_CHANGED has a Song at 0 and a
+     * Boolean at 1. PROGRESS_CHANGED has an Int progress at 0. PLAYER_STATE reads a Song at 1.
      */
     override fun onEvent(eventId: Int, vararg args: Any?) {
         super.onEvent(eventId, *args)
-        if (eventId == EventCenter.EVENT_4) {
+        if (eventId == EventCenter.SONG_STARTED) {
             playingSong = args[0] as Song
             findViewById<RelativeLayout>(R.id.bottom_player)!!.visibility = View.VISIBLE
             findViewById<ImageButton>(R.id.btn_play_pause)!!.isSelected = true
-            // The seek bar max is the song duration, so EVENT_1 progress values must use the same
+            // The seek bar max is the song duration, so PROGRESS_CHANGED progress values must use the same
             // unit.
             findViewById<SeekBar>(R.id.seek_bar_button)!!.max = (args[0] as Song).duration.toInt()
             findViewById<TextView>(R.id.song_name)!!.text = playingSong?.title
             findViewById<TextView>(R.id.song_artist)!!.text = playingSong?.artist
         }
 
-        // EVENT_16 passes this check and also the else-if chain below, so it both reloads the list
+        // PLAYER_HIDDEN passes this check and also the else-if chain below, so it both reloads the list
         // and hides the bottom player.
-        if (eventId == EventCenter.EVENT_13 || eventId == EventCenter.EVENT_16) {
+        if (eventId == EventCenter.LIBRARY_CHANGED || eventId == EventCenter.PLAYER_HIDDEN) {
             loadPlaylistSongs()
         }
-        if (eventId == EventCenter.EVENT_10) {
+        if (eventId == EventCenter.FAVORITE_CHANGED) {
             playingSong?.let {
                 // The favourite icon changes only when the event refers to the song now playing,
                 // compared by path.
@@ -267,13 +267,13 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
                     findViewById<ImageView>(R.id.btn_favorite_playlist)!!.isSelected =
                         args[1] as Boolean
             }
-        } else if (eventId == EventCenter.EVENT_1) {
+        } else if (eventId == EventCenter.PROGRESS_CHANGED) {
             findViewById<SeekBar>(R.id.seek_bar_button)!!.progress = args[0] as Int
-        } else if (eventId == EventCenter.EVENT_5 || eventId == EventCenter.EVENT_2) {
+        } else if (eventId == EventCenter.PLAYBACK_PAUSED || eventId == EventCenter.PLAYBACK_STOPPED) {
             findViewById<ImageButton>(R.id.btn_play_pause)!!.isSelected = false
-        } else if (eventId == EventCenter.EVENT_16) {
+        } else if (eventId == EventCenter.PLAYER_HIDDEN) {
             findViewById<RelativeLayout>(R.id.bottom_player)!!.visibility = View.GONE
-        } else if (eventId == EventCenter.EVENT_8) {
+        } else if (eventId == EventCenter.PLAYER_STATE) {
             if (args.isNotEmpty() && args[0] != null) playingSong = args[1] as Song
         }
     }
@@ -382,11 +382,11 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
 
         findViewById<ImageView>(R.id.btn_favorite_playlist)!!.setOnClickListener {
             // The add and remove work on the favourites table, whichever playlist is shown, then
-            // EVENT_10 broadcasts the new favourite state.
+            // FAVORITE_CHANGED broadcasts the new favourite state.
             if (playerService!!.isFavorite()) {
                 favoriteListDao.deleteSong(playerService!!.getCurrentSong())
                 ToastUtil.showErrorToast(this, getString(R.string.delete_love_song_done))
-                EventCenter.post(EventCenter.EVENT_10, playingSong, false)
+                EventCenter.post(EventCenter.FAVORITE_CHANGED, playingSong, false)
             } else {
                 // A result of -1 means no row was inserted, which is reported as the song already
                 // existing.
@@ -395,7 +395,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
                 } else {
                     ToastUtil.showWarningToast(this, getString(R.string.song_exist))
                 }
-                EventCenter.post(EventCenter.EVENT_10, playingSong, true)
+                EventCenter.post(EventCenter.FAVORITE_CHANGED, playingSong, true)
             }
         }
     }

@@ -433,7 +433,7 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * Only user drags update the time label. Service ticks (EVENT_1) set the label themselves.
+     * Only user drags update the time label. Service ticks (PROGRESS_CHANGED) set the label themselves.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, z: Boolean) {
         if (z) {
@@ -477,14 +477,14 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
      * Only these ids reach onEvent.
      */
     override fun getEventIds(): IntArray = intArrayOf(
-        EventCenter.EVENT_1, EventCenter.EVENT_2, EventCenter.EVENT_4,
-        EventCenter.EVENT_5, EventCenter.EVENT_6, EventCenter.EVENT_7,
-        EventCenter.EVENT_10, EventCenter.EVENT_16, EventCenter.EVENT_8
+        EventCenter.PROGRESS_CHANGED, EventCenter.PLAYBACK_STOPPED, EventCenter.SONG_STARTED,
+        EventCenter.PLAYBACK_PAUSED, EventCenter.EVENT_6, EventCenter.EVENT_7,
+        EventCenter.FAVORITE_CHANGED, EventCenter.PLAYER_HIDDEN, EventCenter.PLAYER_STATE
     )
 
     override fun onEvent(eventId: Int, vararg args: Any?) {
         super.onEvent(eventId, *args)
-        if (eventId == EventCenter.EVENT_4) {
+        if (eventId == EventCenter.SONG_STARTED) {
             // Compares paths before replacing song, so the lookup restarts only when the track
             // actually changes.
             val songChanged = (args[0] as Song).path != song?.path
@@ -500,19 +500,19 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             )
             player_seek_bar.max = (song?.duration ?: throw kotlin.NullPointerException()).toInt()
             player_seek_bar.setOnSeekBarChangeListener(this)
-        } else if (eventId == EventCenter.EVENT_1) {
+        } else if (eventId == EventCenter.PROGRESS_CHANGED) {
             val intValue = args[0] as kotlin.Int
             player_seek_bar.progress = intValue
             tv_current_progress.text = TimeFormatter.format(intValue.toLong())
-        } else if (eventId == EventCenter.EVENT_5) {
+        } else if (eventId == EventCenter.PLAYBACK_PAUSED) {
             btn_play_pause2.isSelected = false
-        } else if (eventId == EventCenter.EVENT_2) {
+        } else if (eventId == EventCenter.PLAYBACK_STOPPED) {
             tv_current_progress.text = TimeFormatter.format(0)
             player_seek_bar.progress = 0
             btn_play_pause2.isSelected = false
-        } else if (eventId == EventCenter.EVENT_16) {
+        } else if (eventId == EventCenter.PLAYER_HIDDEN) {
             finish()
-        } else if (eventId == EventCenter.EVENT_8) {
+        } else if (eventId == EventCenter.PLAYER_STATE) {
             // Argument layout used here: [1] the Song, [2] whether it is playing, [5] current
             // position. It is applied only when the bottom bar is shown.
             if (args.size > 0 && args[0] != null) {
