@@ -11,7 +11,9 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
@@ -531,19 +533,16 @@ public class EqualizerActivity extends Activity {
             public void onClick(View view) {
 
                 editDialog = new Dialog(EqualizerActivity.this);
-                editDialog.requestWindowFeature(1);
+                editDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 editDialog.setContentView(R.layout.dialog_editext);
-                editDialog.getWindow().setBackgroundDrawableResource(17170445);
+                editDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 Window window = editDialog.getWindow();
                 editDialog.setCancelable(false);
                 WindowManager.LayoutParams params = window.getAttributes();
-                // 17 is Gravity.CENTER, and the mask -5 clears the bit with value 4 from the
-                // window flags.
-                params.gravity = 17;
-                params.flags &= -5;
+                params.gravity = Gravity.CENTER;
+                params.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
                 window.setAttributes(params);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                editDialog.getWindow().setLayout(-1, -2);
+                editDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 final EditText text = editDialog.findViewById(R.id.edt_name);
                 text.requestFocus();
                 ((TextView) editDialog.findViewById(R.id.tv_create)).setOnClickListener(new View.OnClickListener() {
@@ -580,9 +579,8 @@ public class EqualizerActivity extends Activity {
                         editDialog.dismiss();
                     }
                 });
-                // 4 is SOFT_INPUT_STATE_VISIBLE, which opens the keyboard together with the name
-                // field.
-                editDialog.getWindow().setSoftInputMode(4);
+                // The keyboard opens together with the name field.
+                editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 editDialog.show();
             }
         });
@@ -604,7 +602,7 @@ public class EqualizerActivity extends Activity {
             }
         });
         this.saveDialog.show();
-        this.saveDialog.getWindow().setSoftInputMode(4);
+        this.saveDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     public void updatePresetAndSelect(Dialog dialog, CustomPreset preset, String presetName, int position) {

@@ -799,9 +799,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 
     public final void bindPlayerService() {
-        // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not running.
+        // Context.BIND_AUTO_CREATE creates the service if it is not running.
         // playerService stays null until onServiceConnected runs.
-        serviceBound = bindService(new Intent(this, PlayerService.class), this.serviceConnection, 1);
+        serviceBound = bindService(new Intent(this, PlayerService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void closeSearch() {
@@ -833,7 +833,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     public void showSearchKeyboard() {
         EditText editText = findViewById(R.id.edt_search);
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public class MainPagerAdapter extends FragmentPagerAdapter {

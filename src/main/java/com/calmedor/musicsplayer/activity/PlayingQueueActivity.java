@@ -241,7 +241,7 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
         // On API 23 and up the ringtone is set only once write-settings permission has been
         // granted. Below 23 this result does nothing.
         if (requestCode == 13) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(this)) {
                     setRingtone();
                 }

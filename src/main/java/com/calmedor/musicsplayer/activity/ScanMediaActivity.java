@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -228,11 +229,11 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
           ImageView scannerView = (ImageView) ScanMediaActivity.this.findViewCached(ResourceIds.ivScanner);
           scannerView.setAnimation(null);
           scannerView = (ImageView) ScanMediaActivity.this.findViewCached(ResourceIds.ivScanner);
-          scannerView.setVisibility(8);
+          scannerView.setVisibility(View.GONE);
           ImageView scannerFullView = (ImageView) ScanMediaActivity.this.findViewCached(ResourceIds.ivScannerFull);
-          scannerFullView.setVisibility(8);
+          scannerFullView.setVisibility(View.GONE);
           ConstraintLayout scannedLayout = (ConstraintLayout) ScanMediaActivity.this.findViewCached(ResourceIds.ctlScanned);
-          scannedLayout.setVisibility(0);
+          scannedLayout.setVisibility(View.VISIBLE);
           Button startButton = (Button) ScanMediaActivity.this.findViewCached(ResourceIds.btnStartScan);
           startButton.setText(ScanMediaActivity.this.getString(R.string.done));
           Integer count = songList != null ? Integer.valueOf(songList.size()) : null;
@@ -240,14 +241,14 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
           TextView songScannedView = (TextView) ScanMediaActivity.this.findViewCached(ResourceIds.tvSongScanned);
           songScannedView.setText(Html.fromHtml(message));
           RadioGroup scanGroup = (RadioGroup) ScanMediaActivity.this.findViewCached(ResourceIds.rgScan);
-          scanGroup.setVisibility(8);
+          scanGroup.setVisibility(View.GONE);
         }
       });
       Thread.sleep(1200L);
       this.runOnUiThread(new Runnable() {
         public final void run() {
           ConstraintLayout reportLayout = (ConstraintLayout) ScanMediaActivity.this.findViewCached(ResourceIds.ctlScanReport);
-          reportLayout.setVisibility(0);
+          reportLayout.setVisibility(View.VISIBLE);
           // An empty label reports "scan all"; otherwise the report reads "ignored less than" plus
           // the label.
           if ("".equals(ScanMediaActivity.getIntervalLabel(ScanMediaActivity.this))) {
@@ -272,7 +273,7 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Window features must be requested before setContentView, so this call comes first.
-    this.requestWindowFeature(1);
+    this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_scan_media);
     this.loadScanInterval();

@@ -17,6 +17,9 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.Window
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.SeekBar
@@ -102,12 +105,12 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        requestWindowFeature(1)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.apply {
             attributes.apply {
                 // layoutInDisplayCutoutMode exists only from API 28.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    layoutInDisplayCutoutMode = 1
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 }
             }
         }
@@ -235,18 +238,18 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         btn_play_pause2.setOnClickListener(PlayPauseClickListener)
         btn_next2.setOnClickListener(NextClickListener)
         btn_previous2.setOnClickListener(PreviousClickListener)
-        // Only editor action 6 starts a search. Any other action returns false so default handling
+        // Only the Done action starts a search. Any other action returns false so default handling
         // still runs.
         edtNameSong.setOnEditorActionListener(TextView.OnEditorActionListener { textView: TextView?, i: Int, keyEvent: KeyEvent? ->
-            if (i == 6) {
+            if (i == EditorInfo.IME_ACTION_DONE) {
                 this@ViewLyricsActivity.searchLyricsOnline(true)
                 return@OnEditorActionListener true
             }
             false
         })
         // The two-argument fromHtml exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
-            btnFindOtherLyric.setText(Html.fromHtml("<u>" + getString(R.string.find_on_gg) + "</u>", 63))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            btnFindOtherLyric.setText(Html.fromHtml("<u>" + getString(R.string.find_on_gg) + "</u>", Html.FROM_HTML_MODE_COMPACT))
             return
         }
         btnFindOtherLyric.setText(Html.fromHtml("<u>" + getString(R.string.find_on_gg) + "</u>"))
@@ -382,8 +385,8 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         }
         // The two-argument fromHtml exists only from API 24. Older devices use the one-argument
         // form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            tvLyrics.setText(Html.fromHtml(str, 63))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            tvLyrics.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_COMPACT))
             return
         }
         tvLyrics.setText(Html.fromHtml(str))
@@ -400,8 +403,8 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             this.lyricsSearchView.setVisibility(View.GONE)
             this.scrollView.setVisibility(View.VISIBLE)
             if (aVar.type == 0) {
-                if (Build.VERSION.SDK_INT >= 24) {
-                    this.tvLyrics.setText(Html.fromHtml(aVar.lyric, 63))
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    this.tvLyrics.setText(Html.fromHtml(aVar.lyric, Html.FROM_HTML_MODE_COMPACT))
                     return@runOnUiThread
                 }
                 this.tvLyrics.setText(Html.fromHtml(aVar.lyric))
