@@ -445,9 +445,9 @@ public class EqualizerActivity extends Activity {
         }
         // Strengths are stored as gauge value × 100 and read back divided by 1000. For example,
         // gauge 7 is stored as 700 and restored as progress 0.7.
-        float bbSlider = (float) (((double) appPrefs.getBbSlider()) / 1000.0d);
-        bassSlider.setProgress((float) bbSlider);
-        float VirSlider = (float) (((double) appPrefs.getVirSlider()) / 1000.0d);
+        float bbSlider = (float) (appPrefs.getBbSlider() / 1000.0d);
+        bassSlider.setProgress(bbSlider);
+        float VirSlider = (float) (appPrefs.getVirSlider() / 1000.0d);
         virtualSlider.setProgress(VirSlider);
         btn_back.setOnClickListener(view -> onBackPressed());
     }
@@ -486,7 +486,7 @@ public class EqualizerActivity extends Activity {
         // shared.
         final int[] positionUpdate = positionSave;
         TextView btnSave = this.saveDialog.findViewById(R.id.btnSave);
-        ((ImageView) this.saveDialog.findViewById(R.id.btn_close)).setOnClickListener(new View.OnClickListener() {
+        this.saveDialog.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 EqualizerActivity.this.saveDialog.dismiss();
             }
@@ -529,7 +529,7 @@ public class EqualizerActivity extends Activity {
         presetList.setLayoutManager(llm);
         presetList.setAdapter(adapter);
 
-        ((TextView) this.saveDialog.findViewById(R.id.btn_add_new)).setOnClickListener(new View.OnClickListener() {
+        this.saveDialog.findViewById(R.id.btn_add_new).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 editDialog = new Dialog(EqualizerActivity.this);
@@ -545,7 +545,7 @@ public class EqualizerActivity extends Activity {
                 editDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 final EditText text = editDialog.findViewById(R.id.edt_name);
                 text.requestFocus();
-                ((TextView) editDialog.findViewById(R.id.tv_create)).setOnClickListener(new View.OnClickListener() {
+                editDialog.findViewById(R.id.tv_create).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Blank or whitespace-only names are rejected. The duplicate check below
                         // compares the trimmed text.
@@ -573,7 +573,7 @@ public class EqualizerActivity extends Activity {
                         }
                     }
                 });
-                ((TextView) editDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
+                editDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         hideKeyboard(text);
                         editDialog.dismiss();
@@ -659,7 +659,7 @@ public class EqualizerActivity extends Activity {
         this.virtualSlider.setProgressChangedCallback(new Function1<Integer, Unit>() {
             public Unit invoke(Integer integer) {
                 // The knob image turns 10 degrees per step. For example, 9 steps gives 90 degrees.
-                EqualizerActivity.this.style2.setRotation((float) (integer.intValue() * 10));
+                EqualizerActivity.this.style2.setRotation(integer.intValue() * 10);
                 // The service and preferences are updated only when the step changes. Because the
                 // last value starts at 0, an initial 0 sends nothing.
                 if (EqualizerActivity.this.lastVirtualStrength != integer.intValue()) {
@@ -682,7 +682,7 @@ public class EqualizerActivity extends Activity {
             public Unit invoke(Integer integer) {
                 // Same scale as the virtualizer: 10 degrees per step, and the value is stored and
                 // sent as step × 100.
-                EqualizerActivity.this.style1.setRotation((float) (integer.intValue() * 10));
+                EqualizerActivity.this.style1.setRotation(integer.intValue() * 10);
                 if (EqualizerActivity.this.lastBassStrength != integer.intValue()) {
                     EqualizerActivity.this.appPrefs.setBbSlider(integer.intValue() * 100);
                     Intent intent = new Intent(EqualizerActivity.this, PlayerService.class);

@@ -495,19 +495,19 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
         sortPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         sortPopup.showAtLocation((View) findViewById(R.id.tv_count_song), Gravity.TOP, 1000, 0);
 
-        RadioGroup rgSortBy = (RadioGroup) popupView.findViewById(R.id.rgSortBy);
+        RadioGroup rgSortBy = popupView.findViewById(R.id.rgSortBy);
 
-        RadioButton sortByName = (RadioButton) popupView.findViewById(R.id.sort_by_name);
-        RadioButton sortByDefault = (RadioButton) popupView.findViewById(R.id.sort_by_default);
-        RadioButton sortByAlbum = (RadioButton) popupView.findViewById(R.id.sort_by_album);
-        RadioButton sortByArtist = (RadioButton) popupView.findViewById(R.id.sort_by_artist);
-        RadioButton sortByDuration = (RadioButton) popupView.findViewById(R.id.sort_by_duration);
-        RadioButton sortBySize = (RadioButton) popupView.findViewById(R.id.sort_by_size);
-        RadioButton sortByDate = (RadioButton) popupView.findViewById(R.id.sort_by_date);
+        RadioButton sortByName = popupView.findViewById(R.id.sort_by_name);
+        RadioButton sortByDefault = popupView.findViewById(R.id.sort_by_default);
+        RadioButton sortByAlbum = popupView.findViewById(R.id.sort_by_album);
+        RadioButton sortByArtist = popupView.findViewById(R.id.sort_by_artist);
+        RadioButton sortByDuration = popupView.findViewById(R.id.sort_by_duration);
+        RadioButton sortBySize = popupView.findViewById(R.id.sort_by_size);
+        RadioButton sortByDate = popupView.findViewById(R.id.sort_by_date);
 
-        RadioGroup rgOrderBy = (RadioGroup) popupView.findViewById(R.id.rgOrderBy);
-        RadioButton orderAsc = (RadioButton) popupView.findViewById(R.id.sort_order_asc);
-        RadioButton orderDesc = (RadioButton) popupView.findViewById(R.id.sort_order_desc);
+        RadioGroup rgOrderBy = popupView.findViewById(R.id.rgOrderBy);
+        RadioButton orderAsc = popupView.findViewById(R.id.sort_order_asc);
+        RadioButton orderDesc = popupView.findViewById(R.id.sort_order_desc);
 
         // Size is never offered here, and default is always offered.
         sortByDefault.setVisibility(View.VISIBLE);

@@ -574,9 +574,9 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         val ctlDialogSortPlaylist = dialogSort.findViewById<ConstraintLayout>(R.id.ctlDialogSortPlaylist)!!
 
         if (this.g().g() != this.g().r()) {
-            (ctlDialogSortPlaylist as ConstraintLayout).setBackgroundResource(R.drawable.bg_dialog_top_border)
+            ctlDialogSortPlaylist.setBackgroundResource(R.drawable.bg_dialog_top_border)
         }else{
-            (ctlDialogSortPlaylist as ConstraintLayout).setBackgroundColor(this.g().f())
+            ctlDialogSortPlaylist.setBackgroundColor(this.g().f())
         }
 
         this.y(ctlDialogSortPlaylist, 0, 0)
