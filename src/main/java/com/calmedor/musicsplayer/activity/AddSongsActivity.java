@@ -367,8 +367,8 @@ public class AddSongsActivity extends BaseActivity implements SongsLoadedCallbac
     songAdapter.setSongs(songs);
   }
 
-  public final void onSortByChanged(RadioGroup itemId, RadioGroup sortOrderBy) {
-    int id = itemId.getCheckedRadioButtonId();
+  public final void onSortByChanged(RadioGroup sortByGroup, RadioGroup sortOrderBy) {
+    int id = sortByGroup.getCheckedRadioButtonId();
     // This local int shadows the sortOrder field. It is the checked order button's position in its
     // group, or -1 when none is checked, so reordering the buttons in the layout changes what
     // MediaSorter receives.

@@ -492,11 +492,11 @@ public class EqualizerActivity extends Activity {
             }
         });
         final SingleChoiceAdapter adapter = new SingleChoiceAdapter(this, this.presetDao, customPresetNames, new SingleChoiceAdapter.OnItemSelectListener() {
-            public void onItemSelect(String position) {
-                preselectedPreset[0] = position.trim();
+            public void onItemSelect(String name) {
+                preselectedPreset[0] = name.trim();
                 // indexOf returns -1 when the name is not a custom preset.
                 positionUpdate[0] = customPresetNames.indexOf(preselectedPreset[0]);
-                if (presetNameAgain.contains(position.trim())) {
+                if (presetNameAgain.contains(name.trim())) {
                     btnSave.setText(EqualizerActivity.this.getString(R.string.update_preset));
                 } else {
                     btnSave.setText(EqualizerActivity.this.getString(R.string.done));

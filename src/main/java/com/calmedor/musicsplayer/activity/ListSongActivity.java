@@ -135,7 +135,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     public ArrayList<Song> songs;
     public String playlistName;
     public SongListLoader songQuery;
-    public SongTable favoriteLoader;
+    public SongTable playlistTable;
     public SongDbHelper playlistDb;
     public PlayCountTable historyLoader;
     public PlayCountDbHelper historyDb;
@@ -223,7 +223,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
              mToolbar.setTitle(albumName);
              Glide.with(this).load(albumThumb).error(R.drawable.banner_1).into(imgThumb) ;
              songQuery = new SongListLoader(this,this);
-             songQuery.setSortOrder(trackMimeType());
+             songQuery.setSortOrder(trackSortOrder());
              songQuery.addSelection(albumSelection(), selectionArgs(albumId));
              songQuery.load();
              isAlbum = true;
@@ -234,7 +234,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
              mToolbar.setTitle(artistName);
              imgThumb.setImageResource(R.drawable.banner_2);
              songQuery = new SongListLoader(this,this);
-             songQuery.setSortOrder(trackMimeType());
+             songQuery.setSortOrder(trackSortOrder());
              songQuery.addSelection(artistSelection(), selectionArgs(artistId));
              songQuery.load();
              isArtist = true;
@@ -301,12 +301,12 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
              else
              {
                  playlistDb = new SongDbHelper(this,playlistId);
-                 favoriteLoader = new SongTable(playlistDb);
+                 playlistTable = new SongTable(playlistDb);
                  if(playlistId.equals("DEFAULT_FAVORITE")){
                      mToolbar.setTitle(getString(R.string.favorite_song));
                  }else mToolbar.setTitle(playlistName);
                  imgThumb.setImageResource(R.drawable.banner_4);
-                 songs = favoriteLoader.getSongs() ;
+                 songs = playlistTable.getSongs() ;
                  tv_count_song.setText(String.format(Locale.getDefault(),"%d %s",songs.size(),getString(R.string.songs)));
                  setupAdapter();
                  setStatusColor("#daffcd");
@@ -681,7 +681,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
         return new String[]{String.valueOf(id)};
     }
 
-    public String trackMimeType() {
+    public String trackSortOrder() {
         return "track";
     }
 
@@ -803,11 +803,11 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     //endregion
 
 
-    public final void setThumbAlpha(int alpha){
+    public final void setThumbAlpha(int offset){
         // The offset arrives as the remaining scroll distance, 0 to 400, so alpha runs from 0 when
         // fully collapsed to 1 at 400px away. Example: 200 gives 0.5. Beyond 400 nothing is
         // reported and the last alpha stays.
-        imgThumb.setAlpha(alpha / 400f);
+        imgThumb.setAlpha(offset / 400f);
     }
 
     /**

@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public String folderName;
     public String folderPath;
     public SongTable favoriteDao;
-    public SongDbHelper favoritePrefs;
+    public SongDbHelper favoriteDbHelper;
     @BindView(R.id.btn_play_pause)
     public ImageButton btnPlayPause;
     @BindView(R.id.song_artist)
@@ -436,8 +436,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 return true;
             }
         });
-        this.favoritePrefs = new SongDbHelper(this, "DEFAULT_FAVORITE");
-        this.favoriteDao = new SongTable(this.favoritePrefs);
+        this.favoriteDbHelper = new SongDbHelper(this, "DEFAULT_FAVORITE");
+        this.favoriteDao = new SongTable(this.favoriteDbHelper);
         bindPlayerService();
 
         this.edt_search.addTextChangedListener(new TextWatcher() {

@@ -52,7 +52,7 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
     public RecyclerView recyclerView;
     public PlayingQueueAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
-    public SwipeCallback emptyViewHelper;
+    public SwipeCallback swipeCallback;
     public Uri ringtoneUri;
     public PlaylistDialogs playlistDialog;
     public Song currentSong;
@@ -181,9 +181,9 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
 
         // Drag reordering is enabled only with two or more items. The same check is repeated after
         // every queue change in onEvent.
-        emptyViewHelper = new SwipeCallback(this);
-        emptyViewHelper.setLongPressDragEnabled(adapter.getItemCount() > 1);
-        itemTouchHelper = new ItemTouchHelper(emptyViewHelper);
+        swipeCallback = new SwipeCallback(this);
+        swipeCallback.setLongPressDragEnabled(adapter.getItemCount() > 1);
+        itemTouchHelper = new ItemTouchHelper(swipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         BannerAdHelper.getInstance().loadBannerAd(this, adView);
@@ -329,20 +329,20 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
             adapter.setSongs((List<Song>) args[1]);
             // Kept so onRefresh can rename entries of the current queue.
             queue = (List<Song>) args[1];
-            emptyViewHelper.setLongPressDragEnabled(adapter.getItemCount() > 1);
+            swipeCallback.setLongPressDragEnabled(adapter.getItemCount() > 1);
         } else if (eventId == EventCenter.QUEUE_ITEM_MOVED) {
             adapter.moveItem((int) args[0], (int) args[1]);
         } else if (eventId == EventCenter.QUEUE_POSITION_CHANGED) {
             adapter.setCurrentPosition((int) args[1]);
-            emptyViewHelper.setLongPressDragEnabled(adapter.getItemCount() > 1);
+            swipeCallback.setLongPressDragEnabled(adapter.getItemCount() > 1);
         } else if (eventId == EventCenter.QUEUE_SONG_ADDED) {
             Song song = (Song) args[0];
             adapter.addSong(song);
             adapter.setCurrentPosition((int) args[1]);
-            emptyViewHelper.setLongPressDragEnabled(adapter.getItemCount() > 1);
+            swipeCallback.setLongPressDragEnabled(adapter.getItemCount() > 1);
         } else if (eventId == EventCenter.QUEUE_SONGS_ADDED) {
             adapter.addSongs((ArrayList<Song>) args[0]);
-            emptyViewHelper.setLongPressDragEnabled(adapter.getItemCount() > 1);
+            swipeCallback.setLongPressDragEnabled(adapter.getItemCount() > 1);
         } else if (eventId == EventCenter.PLAYER_INFO) {
             // A PLAYER_INFO with no arguments or a null queue is ignored.
             if (args.length > 0 && args[0] != null) {
@@ -350,7 +350,7 @@ public class PlayingQueueActivity extends BaseActivity implements PlayingQueueAd
                 adapter.setSongs((List<Song>) args[0]);
                 adapter.setCurrentSong((Song) args[1], (Integer) args[6]);
                 adapter.setPlaying((Boolean) args[2]);
-                emptyViewHelper.setLongPressDragEnabled(adapter.getItemCount() > 1);
+                swipeCallback.setLongPressDragEnabled(adapter.getItemCount() > 1);
                 Log.e("qz4417", "PlayerNotificationManager:info " + ((Integer) args[6]).intValue());
                 currentSong = (Song) args[1];
                 scrollToCurrent();

@@ -74,7 +74,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
     /**
      * Request code passed when opening the system write-settings screen for ringtone editing.
      */
-    private val initialPosition = 13
+    private val writeSettingsRequestCode = 13
     var playlistId: String? = null
     var playlistName = ""
     var sortBy: String = ""
@@ -299,7 +299,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
                                 Settings.ACTION_MANAGE_WRITE_SETTINGS,
                                 Uri.parse("package:${packageName}")
                             )
-                            startActivityForResult(intent, initialPosition)
+                            startActivityForResult(intent, writeSettingsRequestCode)
                         } else {
                             openRingtoneEditor()
                         }
@@ -332,8 +332,8 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         // Throws if the intent carries no playlist_name.
         playlistName = intent.getStringExtra("playlist_name")!!
         bindPlayerService()
-        val btnBack = findViewById<Toolbar>(R.id.toolbar3)!!
-        setSupportActionBar(btnBack)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar3)!!
+        setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         Glide.with(this)
             .load(R.drawable.banner_4)
