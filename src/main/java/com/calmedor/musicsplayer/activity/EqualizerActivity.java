@@ -414,18 +414,18 @@ public class EqualizerActivity extends Activity {
 
         sw_EnableBass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                appPrefs.putBoolean("PREF_ENABLE_BASSBOSSTER", z);
-                appPrefs.putBoolean("PREF_ENABLE_VITUARLIZER", z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                appPrefs.putBoolean("PREF_ENABLE_BASSBOSSTER", isChecked);
+                appPrefs.putBoolean("PREF_ENABLE_VITUARLIZER", isChecked);
                 Intent intent = new Intent(EqualizerActivity.this, PlayerService.class);
                 intent.setAction("PREF_ENABLE_BASSBOSSTER");
-                intent.putExtra("PREF_ENABLE_BASSBOSSTER", z);
+                intent.putExtra("PREF_ENABLE_BASSBOSSTER", isChecked);
                 // The second setAction replaces the first, so the service receives the action
                 // PREF_ENABLE_VITUARLIZER carrying both extras.
                 intent.setAction("PREF_ENABLE_VITUARLIZER");
-                intent.putExtra("PREF_ENABLE_VITUARLIZER", z);
+                intent.putExtra("PREF_ENABLE_VITUARLIZER", isChecked);
                 startService(intent);
-                if (z) {
+                if (isChecked) {
                     bassSlider.setInteractive(true);
                     virtualSlider.setInteractive(true);
                     return;

@@ -47,7 +47,7 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
    * An empty label means "scan all"; the report screen checks for "".
    */
   public String intervalLabel = "";
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   public ScanMediaActivity() {
     new ArrayList<>();
@@ -285,12 +285,12 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
    * null, so a missing view is looked up again on every call.
    */
   public View findViewCached(int id) {
-    if(_$_findViewCache == null)
-      _$_findViewCache = new HashMap<>();
-    View view = (View) this._$_findViewCache.get(id);
+    if(viewCache == null)
+      viewCache = new HashMap<>();
+    View view = (View) this.viewCache.get(id);
     if (view == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
     return view;
   }

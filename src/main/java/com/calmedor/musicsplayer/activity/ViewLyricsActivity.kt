@@ -256,17 +256,17 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * z is true only for searches the user starts. It decides whether a failed search opens the
+     * userStarted is true only for searches the user starts. It decides whether a failed search opens the
      * browser page.
      */
-    private fun searchLyricsOnline(z: Boolean) {
+    private fun searchLyricsOnline(userStarted: Boolean) {
         KeyboardUtils.hideKeyboard(this)
         this.lyricsSearchView.setVisibility(View.GONE)
         this.scrollView.visibility = View.GONE
         this.loadingView2.visibility = View.VISIBLE
-        val dVar = LyricsFetcher(this)
+        val fetcher = LyricsFetcher(this)
         val query = edtNameSong.text.toString()
-        dVar.searchLyrics(query, object : DialogCallback {
+        fetcher.searchLyrics(query, object : DialogCallback {
             override fun onCancel() {
                 this@ViewLyricsActivity.playerService?.setLyrics(null, null)
                 this@ViewLyricsActivity.loadingView2.visibility = View.GONE
@@ -278,7 +278,7 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                 // The query is URL-encoded so spaces and symbols in the title survive as a single
                 // q parameter.
                 val str = "https://www.google.com/search?q=lyric+" + URLEncoder.encode(edtNameSong.text.toString(), "UTF-8")
-                if (z) {
+                if (userStarted) {
                     this@ViewLyricsActivity.startActivity(Intent(this@ViewLyricsActivity, BrowserLyricActivity::class.java).putExtra("URL_LYRIC", str).putExtra("SONG", this@ViewLyricsActivity.song))
                 }
             }
@@ -298,10 +298,10 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         if (TextUtils.isEmpty(edtNameSong.text)) {
             edtNameSong.setText(this.song?.title)
         }
-        val obj = edtNameSong.text.toString()
+        val query = edtNameSong.text.toString()
         this.loadingView2.visibility = View.GONE
         Log.e("findLyricFromBrowser", "x")
-        val str = "https://www.google.com/search?q=lyric+" + URLEncoder.encode(obj, "UTF-8")
+        val str = "https://www.google.com/search?q=lyric+" + URLEncoder.encode(query, "UTF-8")
         startActivity(Intent(this, BrowserLyricActivity::class.java).putExtra("URL_LYRIC", str).putExtra("SONG", this.song))
     }
 
@@ -315,9 +315,9 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         val file = File(this.song?.path)
         // The database copy is stored only when writing into the song file reports failure.
         if (!LyricsWriter.writeLyrics(file, str, true)) {
-            val c = this.lyricDao.insertLyric(lyric)
-            val b = this.lyricDao.getAllLyrics()
-            Log.e("Size", c.toString() + b.size.toString())
+            val rowId = this.lyricDao.insertLyric(lyric)
+            val lyrics = this.lyricDao.getAllLyrics()
+            Log.e("Size", rowId.toString() + lyrics.size.toString())
         }
     }
 
@@ -353,9 +353,9 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
      */
     private fun checkDatabaseForLyricOnUi() {
         this.runOnUiThread {
-            val aVar = this.lyricDao.getLyricByPath(this.song?.path)
-            if (aVar != null) {
-                this.showLyricDataOnUi(aVar)
+            val lyric = this.lyricDao.getLyricByPath(this.song?.path)
+            if (lyric != null) {
+                this.showLyricDataOnUi(lyric)
             } else {
                 this.searchLyricsOnline(false)
             }
@@ -392,24 +392,24 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         tvLyrics.setText(Html.fromHtml(str))
     }
 
-    private fun showLyricDataOnUi(aVar: Lyric) {
+    private fun showLyricDataOnUi(lyric: Lyric) {
         Log.e("LYRIC INIT", "DATABASE")
         runOnUiThread {
-            if (aVar.lyric != null) {
-                playerService?.setLyrics(null, aVar.lyric)
+            if (lyric.lyric != null) {
+                playerService?.setLyrics(null, lyric.lyric)
             }
             this.loadingView2.setVisibility(View.GONE)
             scrollView.smoothScrollTo(0, 0)
             this.lyricsSearchView.setVisibility(View.GONE)
             this.scrollView.setVisibility(View.VISIBLE)
-            if (aVar.type == 0) {
+            if (lyric.type == 0) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    this.tvLyrics.setText(Html.fromHtml(aVar.lyric, Html.FROM_HTML_MODE_COMPACT))
+                    this.tvLyrics.setText(Html.fromHtml(lyric.lyric, Html.FROM_HTML_MODE_COMPACT))
                     return@runOnUiThread
                 }
-                this.tvLyrics.setText(Html.fromHtml(aVar.lyric))
+                this.tvLyrics.setText(Html.fromHtml(lyric.lyric))
             } else {
-                this.tvLyrics.text = aVar.lyric
+                this.tvLyrics.text = lyric.lyric
             }
         }
     }
@@ -438,8 +438,8 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     /**
      * Only user drags update the time label. Service ticks (PROGRESS_CHANGED) set the label themselves.
      */
-    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, z: Boolean) {
-        if (z) {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        if (fromUser) {
             this.tv_current_progress.setText(TimeFormatter.format(progress.toLong()))
         }
     }
@@ -504,9 +504,9 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             player_seek_bar.max = (song?.duration ?: throw kotlin.NullPointerException()).toInt()
             player_seek_bar.setOnSeekBarChangeListener(this)
         } else if (eventId == EventCenter.PROGRESS_CHANGED) {
-            val intValue = args[0] as kotlin.Int
-            player_seek_bar.progress = intValue
-            tv_current_progress.text = TimeFormatter.format(intValue.toLong())
+            val position = args[0] as kotlin.Int
+            player_seek_bar.progress = position
+            tv_current_progress.text = TimeFormatter.format(position.toLong())
         } else if (eventId == EventCenter.PLAYBACK_PAUSED) {
             btn_play_pause2.isSelected = false
         } else if (eventId == EventCenter.PLAYBACK_STOPPED) {
@@ -521,7 +521,7 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             if (args.size > 0 && args[0] != null) {
                 if (showBottomBar) {
                     song = args[1] as Song
-                    val intValue7 = args[5] as kotlin.Int
+                    val position = args[5] as kotlin.Int
                     if (args[2] as kotlin.Boolean) {
                         btn_play_pause2.isSelected = true
                     } else {
@@ -533,9 +533,9 @@ class ViewLyricsActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                         (song?.duration
                             ?: throw kotlin.NullPointerException()).toLong()
                     )
-                    tv_current_progress.text = TimeFormatter.format(intValue7.toLong())
+                    tv_current_progress.text = TimeFormatter.format(position.toLong())
                     player_seek_bar.max = (song?.duration ?: throw kotlin.NullPointerException()).toInt()
-                    player_seek_bar.progress = intValue7
+                    player_seek_bar.progress = position
                     player_seek_bar.setOnSeekBarChangeListener(this)
                 }
             }
