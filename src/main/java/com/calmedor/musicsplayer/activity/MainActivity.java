@@ -1,5 +1,6 @@
 package com.calmedor.musicsplayer.activity;
 
+import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -287,7 +288,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // Remaining time is stop time minus now minus one second, so a missing preference (-1) or
         // a passed stop time gives a negative value and hides the label. Example: stop time 330000
         // ms ahead gives 329000, and 329000 / 60 / 1000 = 5 with integer division, shown as "5'".
-        long ms = PreferenceUtil.getLongOrDefault("timer_stop_time", -1L) - Calendar.getInstance().getTimeInMillis() - 1000L;
+        long ms = PreferenceUtil.getLongOrDefault(PlayerService.TIMER_KEY, -1L) - Calendar.getInstance().getTimeInMillis() - 1000L;
         StringBuilder builder = new StringBuilder();
         builder.append("onClick: ");
         builder.append(ms);
@@ -425,7 +426,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // Counts each onCreate, so recreating the activity counts again.
         PreferenceUtil.putInt2("open_count", PreferenceUtil.getInt2("open_count") + 1);
         TedPermission.with(this)
-                .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .setPermissionListener(this)
                 .check();
 
@@ -538,7 +539,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 break;
             case R.id.nav_privacy_policy:
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://policy.example/policy")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://policy.example/policy")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -547,11 +548,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 try {
                     // The market: scheme needs a store app. If none handles it, the web page of
                     // the same listing is opened instead.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                     startActivity(intent);
                 } catch (Exception e) {
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -559,9 +560,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 break;
             case R.id.nav_share_app:
                 try {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                    intent2.putExtra("android.intent.extra.TEXT", "Hey check out my app at: https://play.google.com/store/apps/details?id=" + getPackageName());
+                    Intent intent2 = new Intent(Intent.ACTION_SEND);
+                    intent2.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    intent2.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=" + getPackageName());
                     intent2.setType("text/plain");
                     // A successful share returns here. Only a missing handler falls through to
                     // break.
@@ -631,7 +632,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the sleep timer key changes the label. The listener is active between onStart and
         // onStop.
-        if ("timer_stop_time".equals(key)) {
+        if (PlayerService.TIMER_KEY.equals(key)) {
             updateTimerText();
         }
     }
@@ -646,9 +647,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // TIME_TICK is sent once a minute and only to receivers registered in code. TIME_SET and
         // TIMEZONE_CHANGED recompute the label after a clock change.
         IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("android.intent.action.TIME_TICK");
-        intentfilter.addAction("android.intent.action.TIMEZONE_CHANGED");
-        intentfilter.addAction("android.intent.action.TIME_SET");
+        intentfilter.addAction(Intent.ACTION_TIME_TICK);
+        intentfilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        intentfilter.addAction(Intent.ACTION_TIME_CHANGED);
         registerReceiver(this.timeTickReceiver, intentfilter);
     }
 
