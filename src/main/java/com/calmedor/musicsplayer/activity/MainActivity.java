@@ -289,10 +289,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // a passed stop time gives a negative value and hides the label. Example: stop time 330000
         // ms ahead gives 329000, and 329000 / 60 / 1000 = 5 with integer division, shown as "5'".
         long ms = PreferenceUtil.getLongOrDefault(PlayerService.TIMER_KEY, -1L) - Calendar.getInstance().getTimeInMillis() - 1000L;
-        StringBuilder builder = new StringBuilder();
-        builder.append("onClick: ");
-        builder.append(ms);
-        String message = builder.toString();
         if (ms > 0) {
             this.tvTimeRemaining.setText(ms / 60 / 1000 + "'");
             this.tvTimeRemaining.setVisibility(View.VISIBLE);
@@ -722,7 +718,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             } else {
                 Song song = (Song) args[1];
                 currentSong = song;
-                String message = "onReceivedPlayerNotification2: " + song;
                 int progess = ((Integer) args[5]).intValue();
                 bottomPlayer.setVisibility(View.VISIBLE);
                 // The favourite state is read only when the service is already bound. Otherwise

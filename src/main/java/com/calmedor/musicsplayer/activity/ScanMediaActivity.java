@@ -117,9 +117,7 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
             thread.start();
           }
         } else {
-          AdManager adManager = AdManager.getInstance();
-          ScanDoneCallback callback = new ScanDoneCallback();
-          adManager.showInterstitial(callback);
+          AdManager.getInstance().showInterstitial(new ScanDoneCallback());
           ScanMediaActivity.this.finish();
         }
 
@@ -168,18 +166,15 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
     if (this.scanInterval == AppConstants.TIME_SCANNER_30S) {
       RadioButton cbTime1 = (RadioButton) this.findViewCached(ResourceIds.radio30s);
       cbTime1.setChecked(true);
-      String label = this.getString(R.string._30s);
-      this.intervalLabel = label;
+      this.intervalLabel = this.getString(R.string._30s);
     } else if (time == AppConstants.TIME_SCANNER_60S) {
       RadioButton cbTime2 = (RadioButton) this.findViewCached(ResourceIds.radio60s);
       cbTime2.setChecked(true);
-      String label = this.getString(R.string._60s);
-      this.intervalLabel = label;
+      this.intervalLabel = this.getString(R.string._60s);
     } else if (time == AppConstants.TIME_SCANNER_90S) {
       RadioButton cbTime3 = (RadioButton) this.findViewCached(ResourceIds.radio90s);
       cbTime3.setChecked(true);
-      String label = this.getString(R.string._90s);
-      this.intervalLabel = label;
+      this.intervalLabel = this.getString(R.string._90s);
     } else {
       RadioButton cbTimeAll = (RadioButton) this.findViewCached(ResourceIds.radioScanAll);
       cbTimeAll.setChecked(true);
@@ -221,8 +216,7 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
       this.scanFinished = true;
       AppPreferences preferences = AppPreferences.getInstance(this);
       preferences.putLong(AppConstants.scanKey, this.scanInterval);
-      RepeatEvent event = new RepeatEvent(true);
-      EventBus.getDefault().post(event);
+      EventBus.getDefault().post(new RepeatEvent(true));
       Thread.sleep(1000L);
       this.runOnUiThread(new Runnable() {
         public final void run() {
