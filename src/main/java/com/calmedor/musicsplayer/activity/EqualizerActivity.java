@@ -471,13 +471,13 @@ public class EqualizerActivity extends Activity {
         this.saveDialog.setContentView(R.layout.dialog_save_preset);
         final RecyclerView presetList = this.saveDialog.findViewById(R.id.rv_preset);
         final ArrayList<String> customPresetNames = this.presetDao.getCustomPresetNames();
-        final ArrayList<String> presetNameAgain = this.presetDao.getPresetNames();
-        ArrayList<String> manual = this.presetDao.getPresetNames();
+        final ArrayList<String> allPresetNames = this.presetDao.getPresetNames();
+        ArrayList<String> names = this.presetDao.getPresetNames();
         TextView empty_preset = this.saveDialog.findViewById(R.id.empty_preset);
         // Throws if getPresetNames returns an empty list. When custom presets exist, the first one
         // is preselected instead.
-        final String[] preselectedPreset = {manual.get(0)};
-        if (manual != null && customPresetNames.size() > 0) {
+        final String[] preselectedPreset = {names.get(0)};
+        if (names != null && customPresetNames.size() > 0) {
             preselectedPreset[0] = customPresetNames.get(0);
         }
         final int[] positionSave = new int[]{1};
@@ -496,7 +496,7 @@ public class EqualizerActivity extends Activity {
                 preselectedPreset[0] = name.trim();
                 // indexOf returns -1 when the name is not a custom preset.
                 positionUpdate[0] = customPresetNames.indexOf(preselectedPreset[0]);
-                if (presetNameAgain.contains(name.trim())) {
+                if (allPresetNames.contains(name.trim())) {
                     btnSave.setText(EqualizerActivity.this.getString(R.string.update_preset));
                 } else {
                     btnSave.setText(EqualizerActivity.this.getString(R.string.done));
@@ -591,7 +591,7 @@ public class EqualizerActivity extends Activity {
                     ToastUtil.showWarningToastResource(EqualizerActivity.this, R.string.select_preset_to_save);
                 } else if (customPresetNames.size() <= 0) {
                     saveDialog.dismiss();
-                } else if (presetNameAgain.contains(preselectedPreset[0])) {
+                } else if (allPresetNames.contains(preselectedPreset[0])) {
                     presetDao.deleteDefaultPreset();
                     // The spinner position is the custom-name index plus 10. For example, index 2
                     // selects entry 12, and a missing name (-1) selects entry 9.
