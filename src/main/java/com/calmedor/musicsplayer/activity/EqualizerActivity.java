@@ -11,7 +11,9 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
@@ -412,18 +414,18 @@ public class EqualizerActivity extends Activity {
 
         sw_EnableBass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                appPrefs.putBoolean("PREF_ENABLE_BASSBOSSTER", z);
-                appPrefs.putBoolean("PREF_ENABLE_VITUARLIZER", z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                appPrefs.putBoolean("PREF_ENABLE_BASSBOSSTER", isChecked);
+                appPrefs.putBoolean("PREF_ENABLE_VITUARLIZER", isChecked);
                 Intent intent = new Intent(EqualizerActivity.this, PlayerService.class);
                 intent.setAction("PREF_ENABLE_BASSBOSSTER");
-                intent.putExtra("PREF_ENABLE_BASSBOSSTER", z);
+                intent.putExtra("PREF_ENABLE_BASSBOSSTER", isChecked);
                 // The second setAction replaces the first, so the service receives the action
                 // PREF_ENABLE_VITUARLIZER carrying both extras.
                 intent.setAction("PREF_ENABLE_VITUARLIZER");
-                intent.putExtra("PREF_ENABLE_VITUARLIZER", z);
+                intent.putExtra("PREF_ENABLE_VITUARLIZER", isChecked);
                 startService(intent);
-                if (z) {
+                if (isChecked) {
                     bassSlider.setInteractive(true);
                     virtualSlider.setInteractive(true);
                     return;
@@ -443,9 +445,9 @@ public class EqualizerActivity extends Activity {
         }
         // Strengths are stored as gauge value × 100 and read back divided by 1000. For example,
         // gauge 7 is stored as 700 and restored as progress 0.7.
-        float bbSlider = (float) (((double) appPrefs.getBbSlider()) / 1000.0d);
-        bassSlider.setProgress((float) bbSlider);
-        float VirSlider = (float) (((double) appPrefs.getVirSlider()) / 1000.0d);
+        float bbSlider = (float) (appPrefs.getBbSlider() / 1000.0d);
+        bassSlider.setProgress(bbSlider);
+        float VirSlider = (float) (appPrefs.getVirSlider() / 1000.0d);
         virtualSlider.setProgress(VirSlider);
         btn_back.setOnClickListener(view -> onBackPressed());
     }
@@ -469,13 +471,13 @@ public class EqualizerActivity extends Activity {
         this.saveDialog.setContentView(R.layout.dialog_save_preset);
         final RecyclerView presetList = this.saveDialog.findViewById(R.id.rv_preset);
         final ArrayList<String> customPresetNames = this.presetDao.getCustomPresetNames();
-        final ArrayList<String> presetNameAgain = this.presetDao.getPresetNames();
-        ArrayList<String> manual = this.presetDao.getPresetNames();
+        final ArrayList<String> allPresetNames = this.presetDao.getPresetNames();
+        ArrayList<String> names = this.presetDao.getPresetNames();
         TextView empty_preset = this.saveDialog.findViewById(R.id.empty_preset);
         // Throws if getPresetNames returns an empty list. When custom presets exist, the first one
         // is preselected instead.
-        final String[] preselectedPreset = {manual.get(0)};
-        if (manual != null && customPresetNames.size() > 0) {
+        final String[] preselectedPreset = {names.get(0)};
+        if (names != null && customPresetNames.size() > 0) {
             preselectedPreset[0] = customPresetNames.get(0);
         }
         final int[] positionSave = new int[]{1};
@@ -484,17 +486,17 @@ public class EqualizerActivity extends Activity {
         // shared.
         final int[] positionUpdate = positionSave;
         TextView btnSave = this.saveDialog.findViewById(R.id.btnSave);
-        ((ImageView) this.saveDialog.findViewById(R.id.btn_close)).setOnClickListener(new View.OnClickListener() {
+        this.saveDialog.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 EqualizerActivity.this.saveDialog.dismiss();
             }
         });
         final SingleChoiceAdapter adapter = new SingleChoiceAdapter(this, this.presetDao, customPresetNames, new SingleChoiceAdapter.OnItemSelectListener() {
-            public void onItemSelect(String position) {
-                preselectedPreset[0] = position.trim();
+            public void onItemSelect(String name) {
+                preselectedPreset[0] = name.trim();
                 // indexOf returns -1 when the name is not a custom preset.
                 positionUpdate[0] = customPresetNames.indexOf(preselectedPreset[0]);
-                if (presetNameAgain.contains(position.trim())) {
+                if (allPresetNames.contains(name.trim())) {
                     btnSave.setText(EqualizerActivity.this.getString(R.string.update_preset));
                 } else {
                     btnSave.setText(EqualizerActivity.this.getString(R.string.done));
@@ -527,26 +529,23 @@ public class EqualizerActivity extends Activity {
         presetList.setLayoutManager(llm);
         presetList.setAdapter(adapter);
 
-        ((TextView) this.saveDialog.findViewById(R.id.btn_add_new)).setOnClickListener(new View.OnClickListener() {
+        this.saveDialog.findViewById(R.id.btn_add_new).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 editDialog = new Dialog(EqualizerActivity.this);
-                editDialog.requestWindowFeature(1);
+                editDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 editDialog.setContentView(R.layout.dialog_editext);
-                editDialog.getWindow().setBackgroundDrawableResource(17170445);
+                editDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 Window window = editDialog.getWindow();
                 editDialog.setCancelable(false);
                 WindowManager.LayoutParams params = window.getAttributes();
-                // 17 is Gravity.CENTER, and the mask -5 clears the bit with value 4 from the
-                // window flags.
-                params.gravity = 17;
-                params.flags &= -5;
+                params.gravity = Gravity.CENTER;
+                params.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
                 window.setAttributes(params);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                editDialog.getWindow().setLayout(-1, -2);
+                editDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 final EditText text = editDialog.findViewById(R.id.edt_name);
                 text.requestFocus();
-                ((TextView) editDialog.findViewById(R.id.tv_create)).setOnClickListener(new View.OnClickListener() {
+                editDialog.findViewById(R.id.tv_create).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Blank or whitespace-only names are rejected. The duplicate check below
                         // compares the trimmed text.
@@ -574,15 +573,14 @@ public class EqualizerActivity extends Activity {
                         }
                     }
                 });
-                ((TextView) editDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
+                editDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         hideKeyboard(text);
                         editDialog.dismiss();
                     }
                 });
-                // 4 is SOFT_INPUT_STATE_VISIBLE, which opens the keyboard together with the name
-                // field.
-                editDialog.getWindow().setSoftInputMode(4);
+                // The keyboard opens together with the name field.
+                editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 editDialog.show();
             }
         });
@@ -593,7 +591,7 @@ public class EqualizerActivity extends Activity {
                     ToastUtil.showWarningToastResource(EqualizerActivity.this, R.string.select_preset_to_save);
                 } else if (customPresetNames.size() <= 0) {
                     saveDialog.dismiss();
-                } else if (presetNameAgain.contains(preselectedPreset[0])) {
+                } else if (allPresetNames.contains(preselectedPreset[0])) {
                     presetDao.deleteDefaultPreset();
                     // The spinner position is the custom-name index plus 10. For example, index 2
                     // selects entry 12, and a missing name (-1) selects entry 9.
@@ -604,7 +602,7 @@ public class EqualizerActivity extends Activity {
             }
         });
         this.saveDialog.show();
-        this.saveDialog.getWindow().setSoftInputMode(4);
+        this.saveDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     public void updatePresetAndSelect(Dialog dialog, CustomPreset preset, String presetName, int position) {
@@ -661,7 +659,7 @@ public class EqualizerActivity extends Activity {
         this.virtualSlider.setProgressChangedCallback(new Function1<Integer, Unit>() {
             public Unit invoke(Integer integer) {
                 // The knob image turns 10 degrees per step. For example, 9 steps gives 90 degrees.
-                EqualizerActivity.this.style2.setRotation((float) (integer.intValue() * 10));
+                EqualizerActivity.this.style2.setRotation(integer.intValue() * 10);
                 // The service and preferences are updated only when the step changes. Because the
                 // last value starts at 0, an initial 0 sends nothing.
                 if (EqualizerActivity.this.lastVirtualStrength != integer.intValue()) {
@@ -684,7 +682,7 @@ public class EqualizerActivity extends Activity {
             public Unit invoke(Integer integer) {
                 // Same scale as the virtualizer: 10 degrees per step, and the value is stored and
                 // sent as step × 100.
-                EqualizerActivity.this.style1.setRotation((float) (integer.intValue() * 10));
+                EqualizerActivity.this.style1.setRotation(integer.intValue() * 10);
                 if (EqualizerActivity.this.lastBassStrength != integer.intValue()) {
                     EqualizerActivity.this.appPrefs.setBbSlider(integer.intValue() * 100);
                     Intent intent = new Intent(EqualizerActivity.this, PlayerService.class);

@@ -135,7 +135,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     public ArrayList<Song> songs;
     public String playlistName;
     public SongListLoader songQuery;
-    public SongTable favoriteLoader;
+    public SongTable playlistTable;
     public SongDbHelper playlistDb;
     public PlayCountTable historyLoader;
     public PlayCountDbHelper historyDb;
@@ -223,7 +223,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
              mToolbar.setTitle(albumName);
              Glide.with(this).load(albumThumb).error(R.drawable.banner_1).into(imgThumb) ;
              songQuery = new SongListLoader(this,this);
-             songQuery.setSortOrder(trackMimeType());
+             songQuery.setSortOrder(trackSortOrder());
              songQuery.addSelection(albumSelection(), selectionArgs(albumId));
              songQuery.load();
              isAlbum = true;
@@ -234,7 +234,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
              mToolbar.setTitle(artistName);
              imgThumb.setImageResource(R.drawable.banner_2);
              songQuery = new SongListLoader(this,this);
-             songQuery.setSortOrder(trackMimeType());
+             songQuery.setSortOrder(trackSortOrder());
              songQuery.addSelection(artistSelection(), selectionArgs(artistId));
              songQuery.load();
              isArtist = true;
@@ -301,12 +301,12 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
              else
              {
                  playlistDb = new SongDbHelper(this,playlistId);
-                 favoriteLoader = new SongTable(playlistDb);
+                 playlistTable = new SongTable(playlistDb);
                  if(playlistId.equals("DEFAULT_FAVORITE")){
                      mToolbar.setTitle(getString(R.string.favorite_song));
                  }else mToolbar.setTitle(playlistName);
                  imgThumb.setImageResource(R.drawable.banner_4);
-                 songs = favoriteLoader.getSongs() ;
+                 songs = playlistTable.getSongs() ;
                  tv_count_song.setText(String.format(Locale.getDefault(),"%d %s",songs.size(),getString(R.string.songs)));
                  setupAdapter();
                  setStatusColor("#daffcd");
@@ -360,7 +360,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
         //add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // finally change the color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(Color.parseColor(color));
         }
 
@@ -495,19 +495,19 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
         sortPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         sortPopup.showAtLocation((View) findViewById(R.id.tv_count_song), Gravity.TOP, 1000, 0);
 
-        RadioGroup rgSortBy = (RadioGroup) popupView.findViewById(R.id.rgSortBy);
+        RadioGroup rgSortBy = popupView.findViewById(R.id.rgSortBy);
 
-        RadioButton sortByName = (RadioButton) popupView.findViewById(R.id.sort_by_name);
-        RadioButton sortByDefault = (RadioButton) popupView.findViewById(R.id.sort_by_default);
-        RadioButton sortByAlbum = (RadioButton) popupView.findViewById(R.id.sort_by_album);
-        RadioButton sortByArtist = (RadioButton) popupView.findViewById(R.id.sort_by_artist);
-        RadioButton sortByDuration = (RadioButton) popupView.findViewById(R.id.sort_by_duration);
-        RadioButton sortBySize = (RadioButton) popupView.findViewById(R.id.sort_by_size);
-        RadioButton sortByDate = (RadioButton) popupView.findViewById(R.id.sort_by_date);
+        RadioButton sortByName = popupView.findViewById(R.id.sort_by_name);
+        RadioButton sortByDefault = popupView.findViewById(R.id.sort_by_default);
+        RadioButton sortByAlbum = popupView.findViewById(R.id.sort_by_album);
+        RadioButton sortByArtist = popupView.findViewById(R.id.sort_by_artist);
+        RadioButton sortByDuration = popupView.findViewById(R.id.sort_by_duration);
+        RadioButton sortBySize = popupView.findViewById(R.id.sort_by_size);
+        RadioButton sortByDate = popupView.findViewById(R.id.sort_by_date);
 
-        RadioGroup rgOrderBy = (RadioGroup) popupView.findViewById(R.id.rgOrderBy);
-        RadioButton orderAsc = (RadioButton) popupView.findViewById(R.id.sort_order_asc);
-        RadioButton orderDesc = (RadioButton) popupView.findViewById(R.id.sort_order_desc);
+        RadioGroup rgOrderBy = popupView.findViewById(R.id.rgOrderBy);
+        RadioButton orderAsc = popupView.findViewById(R.id.sort_order_asc);
+        RadioButton orderDesc = popupView.findViewById(R.id.sort_order_desc);
 
         // Size is never offered here, and default is always offered.
         sortByDefault.setVisibility(View.VISIBLE);
@@ -681,7 +681,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
         return new String[]{String.valueOf(id)};
     }
 
-    public String trackMimeType() {
+    public String trackSortOrder() {
         return "track";
     }
 
@@ -803,11 +803,11 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
     //endregion
 
 
-    public final void setThumbAlpha(int alpha){
+    public final void setThumbAlpha(int offset){
         // The offset arrives as the remaining scroll distance, 0 to 400, so alpha runs from 0 when
         // fully collapsed to 1 at 400px away. Example: 200 gives 0.5. Beyond 400 nothing is
         // reported and the last alpha stays.
-        imgThumb.setAlpha(alpha / 400f);
+        imgThumb.setAlpha(offset / 400f);
     }
 
     /**

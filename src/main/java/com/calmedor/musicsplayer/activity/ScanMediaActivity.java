@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -46,7 +47,7 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
    * An empty label means "scan all"; the report screen checks for "".
    */
   public String intervalLabel = "";
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   public ScanMediaActivity() {
     new ArrayList<>();
@@ -116,9 +117,7 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
             thread.start();
           }
         } else {
-          AdManager adManager = AdManager.getInstance();
-          ScanDoneCallback callback = new ScanDoneCallback();
-          adManager.showInterstitial(callback);
+          AdManager.getInstance().showInterstitial(new ScanDoneCallback());
           ScanMediaActivity.this.finish();
         }
 
@@ -167,18 +166,15 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
     if (this.scanInterval == AppConstants.TIME_SCANNER_30S) {
       RadioButton cbTime1 = (RadioButton) this.findViewCached(ResourceIds.radio30s);
       cbTime1.setChecked(true);
-      String label = this.getString(R.string._30s);
-      this.intervalLabel = label;
+      this.intervalLabel = this.getString(R.string._30s);
     } else if (time == AppConstants.TIME_SCANNER_60S) {
       RadioButton cbTime2 = (RadioButton) this.findViewCached(ResourceIds.radio60s);
       cbTime2.setChecked(true);
-      String label = this.getString(R.string._60s);
-      this.intervalLabel = label;
+      this.intervalLabel = this.getString(R.string._60s);
     } else if (time == AppConstants.TIME_SCANNER_90S) {
       RadioButton cbTime3 = (RadioButton) this.findViewCached(ResourceIds.radio90s);
       cbTime3.setChecked(true);
-      String label = this.getString(R.string._90s);
-      this.intervalLabel = label;
+      this.intervalLabel = this.getString(R.string._90s);
     } else {
       RadioButton cbTimeAll = (RadioButton) this.findViewCached(ResourceIds.radioScanAll);
       cbTimeAll.setChecked(true);
@@ -220,19 +216,18 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
       this.scanFinished = true;
       AppPreferences preferences = AppPreferences.getInstance(this);
       preferences.putLong(AppConstants.scanKey, this.scanInterval);
-      RepeatEvent event = new RepeatEvent(true);
-      EventBus.getDefault().post(event);
+      EventBus.getDefault().post(new RepeatEvent(true));
       Thread.sleep(1000L);
       this.runOnUiThread(new Runnable() {
         public final void run() {
           ImageView scannerView = (ImageView) ScanMediaActivity.this.findViewCached(ResourceIds.ivScanner);
           scannerView.setAnimation(null);
           scannerView = (ImageView) ScanMediaActivity.this.findViewCached(ResourceIds.ivScanner);
-          scannerView.setVisibility(8);
+          scannerView.setVisibility(View.GONE);
           ImageView scannerFullView = (ImageView) ScanMediaActivity.this.findViewCached(ResourceIds.ivScannerFull);
-          scannerFullView.setVisibility(8);
+          scannerFullView.setVisibility(View.GONE);
           ConstraintLayout scannedLayout = (ConstraintLayout) ScanMediaActivity.this.findViewCached(ResourceIds.ctlScanned);
-          scannedLayout.setVisibility(0);
+          scannedLayout.setVisibility(View.VISIBLE);
           Button startButton = (Button) ScanMediaActivity.this.findViewCached(ResourceIds.btnStartScan);
           startButton.setText(ScanMediaActivity.this.getString(R.string.done));
           Integer count = songList != null ? Integer.valueOf(songList.size()) : null;
@@ -240,14 +235,14 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
           TextView songScannedView = (TextView) ScanMediaActivity.this.findViewCached(ResourceIds.tvSongScanned);
           songScannedView.setText(Html.fromHtml(message));
           RadioGroup scanGroup = (RadioGroup) ScanMediaActivity.this.findViewCached(ResourceIds.rgScan);
-          scanGroup.setVisibility(8);
+          scanGroup.setVisibility(View.GONE);
         }
       });
       Thread.sleep(1200L);
       this.runOnUiThread(new Runnable() {
         public final void run() {
           ConstraintLayout reportLayout = (ConstraintLayout) ScanMediaActivity.this.findViewCached(ResourceIds.ctlScanReport);
-          reportLayout.setVisibility(0);
+          reportLayout.setVisibility(View.VISIBLE);
           // An empty label reports "scan all"; otherwise the report reads "ignored less than" plus
           // the label.
           if ("".equals(ScanMediaActivity.getIntervalLabel(ScanMediaActivity.this))) {
@@ -272,7 +267,7 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Window features must be requested before setContentView, so this call comes first.
-    this.requestWindowFeature(1);
+    this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_scan_media);
     this.loadScanInterval();
@@ -284,12 +279,12 @@ public final class ScanMediaActivity extends Activity implements SongsLoadedCall
    * null, so a missing view is looked up again on every call.
    */
   public View findViewCached(int id) {
-    if(_$_findViewCache == null)
-      _$_findViewCache = new HashMap<>();
-    View view = (View) this._$_findViewCache.get(id);
+    if(viewCache == null)
+      viewCache = new HashMap<>();
+    View view = (View) this.viewCache.get(id);
     if (view == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
     return view;
   }
