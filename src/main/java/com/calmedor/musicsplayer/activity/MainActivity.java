@@ -194,11 +194,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * Indices 0 to 3 must match the page order in onPermissionGranted(), or the casts fail. The
      * folders page at 4 is never passed the flag.
      */
-    public void refreshFragmentsState(boolean skip) {
-        ((SongsFragment) pagerAdapter.getItem(0)).setNeedsReload(skip);
-        ((AlbumsFragment) pagerAdapter.getItem(1)).setReloadNeeded(skip);
-        ((ArtistsFragment) pagerAdapter.getItem(2)).setNeedsReload(skip);
-        ((PlaylistFragment) pagerAdapter.getItem(3)).onVisibilityChanged(skip);
+    public void refreshFragmentsState(boolean needsReload) {
+        ((SongsFragment) pagerAdapter.getItem(0)).setNeedsReload(needsReload);
+        ((AlbumsFragment) pagerAdapter.getItem(1)).setReloadNeeded(needsReload);
+        ((ArtistsFragment) pagerAdapter.getItem(2)).setNeedsReload(needsReload);
+        ((PlaylistFragment) pagerAdapter.getItem(3)).onVisibilityChanged(needsReload);
     }
 
     @Override
@@ -779,18 +779,18 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public final void animateFavorite() {
         AnimatorSet animatorSet = new AnimatorSet();
         AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
-        ObjectAnimator openXAnimator = ObjectAnimator.ofFloat(this.btnFavorite, "rotation", new float[]{0.0f, 360.0f});
-        openXAnimator.setDuration(300);
-        openXAnimator.setInterpolator(accelerateInterpolator);
-        ObjectAnimator closeXAnimator = ObjectAnimator.ofFloat(this.btnFavorite, "scaleX", new float[]{0.2f, 1.0f});
-        closeXAnimator.setDuration(300);
-        closeXAnimator.setInterpolator(accelerateInterpolator);
-        ObjectAnimator closeYAnimator = ObjectAnimator.ofFloat(this.btnFavorite, "scaleY", new float[]{0.2f, 1.0f});
-        closeYAnimator.setDuration(300);
-        closeYAnimator.setInterpolator(accelerateInterpolator);
+        ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(this.btnFavorite, "rotation", new float[]{0.0f, 360.0f});
+        rotationAnimator.setDuration(300);
+        rotationAnimator.setInterpolator(accelerateInterpolator);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this.btnFavorite, "scaleX", new float[]{0.2f, 1.0f});
+        scaleXAnimator.setDuration(300);
+        scaleXAnimator.setInterpolator(accelerateInterpolator);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this.btnFavorite, "scaleY", new float[]{0.2f, 1.0f});
+        scaleYAnimator.setDuration(300);
+        scaleYAnimator.setInterpolator(accelerateInterpolator);
         // Rotation runs first for 300 ms. Then both scales grow from 0.2 to 1 together for another
         // 300 ms, 600 ms in all.
-        animatorSet.play(closeXAnimator).with(closeYAnimator).after(openXAnimator);
+        animatorSet.play(scaleXAnimator).with(scaleYAnimator).after(rotationAnimator);
         animatorSet.start();
     }
 
