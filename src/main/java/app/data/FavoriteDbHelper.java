@@ -14,14 +14,14 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String querySongTable = "CREATE TABLE IF NOT EXISTS FAVORITE_TABLE"
+        String createFavoriteTable = "CREATE TABLE IF NOT EXISTS FAVORITE_TABLE"
                 + "("
                 + "ID INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + "FAVORITE_ID TEXT, "
                 + "FAVORITE_NAME NVARCHAR"
                 + ")";
 
-        db.execSQL(querySongTable);
+        db.execSQL(createFavoriteTable);
 
         // Fresh installs add INDEX_POSITION with the same ALTER that onUpgrade uses, so both paths
         // end with the same schema.

@@ -30,30 +30,30 @@ public class HideArtistDbHelper extends SQLiteOpenHelper {
     }
 
 
-    public void addHide(HideFile instaDetail) {
+    public void addHide(HideFile hide) {
         Log.i(logTag, "MyDatabaseHelper.addInstaDetail ... " );
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         // HIDE_ID is the primary key, so adding an id that is already stored makes insert return
         // -1 and keeps the existing row.
-        values.put("HIDE_ID", instaDetail.getId());
-        values.put("HIDE_ARTIST", instaDetail.getFileName());
+        values.put("HIDE_ID", hide.getId());
+        values.put("HIDE_ARTIST", hide.getFileName());
         // fileName goes to HIDE_ARTIST and filePath to HIDE_ALBUM; getAllHides reads them back by
         // position, so this and the column order in onCreate must change together.
-        values.put("HIDE_ALBUM", instaDetail.getFilePath());
+        values.put("HIDE_ALBUM", hide.getFilePath());
 
         // Inserting Row
         db.insert(tableName, null, values);
         db.close(); // Closing database connection
     }
 
-    public void removeHide(HideFile instaDetail) {
+    public void removeHide(HideFile hide) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Rows match on id only; an id that is not stored deletes nothing.
-        db.delete(tableName, "HIDE_ID = ?", new String[] { String.valueOf(instaDetail.getId()) });
+        db.delete(tableName, "HIDE_ID = ?", new String[] { String.valueOf(hide.getId()) });
         db.close(); // Closing database connection
     }
 

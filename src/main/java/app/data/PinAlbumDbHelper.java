@@ -31,18 +31,18 @@ public class PinAlbumDbHelper extends SQLiteOpenHelper {
     }
 
 
-    public void addPin(PinFile instaDetail) {
-        Log.i("hnv123123", "MyDatabaseHelper.getAllInstaDetails ... "+ instaDetail.getId());
+    public void addPin(PinFile pin) {
+        Log.i("hnv123123", "MyDatabaseHelper.getAllInstaDetails ... "+ pin.getId());
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         // PIN_ID is the primary key; pinning an id that is already stored makes insert return -1
         // and keeps the old row.
-        values.put("PIN_ID", instaDetail.getId());
-        values.put("PIN_ALBUM", instaDetail.getFilePath());
+        values.put("PIN_ID", pin.getId());
+        values.put("PIN_ALBUM", pin.getFilePath());
         // filePath goes to PIN_ALBUM and fileName to PIN_ARTIST; getAllPins reads them back by
         // position.
-        values.put("PIN_ARTIST", instaDetail.getFileName());
+        values.put("PIN_ARTIST", pin.getFileName());
         // Inserting Row
         db.insert(tableName, null, values);
         db.close(); // Closing database connection
@@ -50,15 +50,15 @@ public class PinAlbumDbHelper extends SQLiteOpenHelper {
 
 
 
-    public void removePin(PinFile instaDetail) {
+    public void removePin(PinFile pin) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Rows match on id only; an unknown id deletes nothing.
-        db.delete(tableName, "PIN_ID = ?", new String[] { String.valueOf(instaDetail.getId()) });
+        db.delete(tableName, "PIN_ID = ?", new String[] { String.valueOf(pin.getId()) });
         db.close(); // Closing database connection
 
-        Log.e("hnv123", "deleteHideSong: "+instaDetail.getId());
+        Log.e("hnv123", "deleteHideSong: "+pin.getId());
     }
 
     /**
@@ -66,7 +66,7 @@ public class PinAlbumDbHelper extends SQLiteOpenHelper {
      */
     public ArrayList<PinFile> getAllPins() {
 
-        ArrayList<PinFile> instaDetailsList = new ArrayList<PinFile>();
+        ArrayList<PinFile> pins = new ArrayList<PinFile>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + tableName;
 
@@ -85,12 +85,12 @@ public class PinAlbumDbHelper extends SQLiteOpenHelper {
 
                 Log.i("hnv123123", "MyDatabaseHelper.getAllInstaDetails ... "+ pin.getId());
                 // Adding to list
-                instaDetailsList.add(pin);
+                pins.add(pin);
 
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return instaDetailsList;
+        return pins;
     }
 
     /* Initializing the table */

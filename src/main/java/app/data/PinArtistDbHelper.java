@@ -31,18 +31,18 @@ public class PinArtistDbHelper extends SQLiteOpenHelper {
     }
 
 
-    public void addPin(PinFile instaDetail) {
-        Log.i(logTag, "MyDatabaseHelper.addInstaDetail ... " + instaDetail.getId());
+    public void addPin(PinFile pin) {
+        Log.i(logTag, "MyDatabaseHelper.addInstaDetail ... " + pin.getId());
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         // PIN_ID is the primary key; a duplicate id makes insert return -1 and leaves the stored
         // row as it was.
-        values.put("PIN_ID", instaDetail.getId());
-        values.put("PIN_ALBUM", instaDetail.getFilePath());
+        values.put("PIN_ID", pin.getId());
+        values.put("PIN_ALBUM", pin.getFilePath());
         // filePath goes to PIN_ALBUM and fileName to PIN_ARTIST, matching the positions getAllPins
         // reads.
-        values.put("PIN_ARTIST", instaDetail.getFileName());
+        values.put("PIN_ARTIST", pin.getFileName());
 
         // Inserting Row
         db.insert(tableName, null, values);
@@ -55,7 +55,7 @@ public class PinArtistDbHelper extends SQLiteOpenHelper {
     public ArrayList<PinFile> getAllPins() {
         Log.i(logTag, "MyDatabaseHelper.getAllInstaDetails ... ");
 
-        ArrayList<PinFile> instaDetailsList = new ArrayList<PinFile>();
+        ArrayList<PinFile> pins = new ArrayList<PinFile>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + tableName;
 
@@ -72,20 +72,20 @@ public class PinArtistDbHelper extends SQLiteOpenHelper {
                 pin.setFileName(cursor.getString(2));
 
                 // Adding to list
-                instaDetailsList.add(pin);
+                pins.add(pin);
 
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return instaDetailsList;
+        return pins;
     }
 
-    public void removePin(PinFile instaDetail) {
+    public void removePin(PinFile pin) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Deletes by id only; an id that is not stored removes nothing.
-        db.delete(tableName, "PIN_ID = ?", new String[] { String.valueOf(instaDetail.getId()) });
+        db.delete(tableName, "PIN_ID = ?", new String[] { String.valueOf(pin.getId()) });
         db.close(); // Closing database connection
     }
 
