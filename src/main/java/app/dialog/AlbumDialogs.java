@@ -56,7 +56,7 @@ public class AlbumDialogs {
      * name. It then refreshes the caller and posts a RepeatEvent.
      */
     public void showHideAlbumDialog(Album album, AlbumCallback callback){
-        HideAlbumDbHelper albumHideDbAlbumHelper = new HideAlbumDbHelper(context);
+        HideAlbumDbHelper hideAlbumDbHelper = new HideAlbumDbHelper(context);
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Dialog_Alert);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_hide_artist);
@@ -76,11 +76,11 @@ public class AlbumDialogs {
         tvContentHide.setText(Html.fromHtml(context.getString(R.string.content_dialog_hide_album) + " - <b>" + album.getTitle() + "</b>  ?"));
         btnCancel.setOnClickListener(view -> dialog.dismiss());
         btnOK.setOnClickListener(view -> {
-            HideFile albumHideDb = new HideFile();
-            albumHideDb.setId(album.getId());
-            albumHideDb.setFilePath(album.getTitle());
-            albumHideDb.setFileName("");
-            albumHideDbAlbumHelper.addHiddenFile(albumHideDb);
+            HideFile hiddenAlbum = new HideFile();
+            hiddenAlbum.setId(album.getId());
+            hiddenAlbum.setFilePath(album.getTitle());
+            hiddenAlbum.setFileName("");
+            hideAlbumDbHelper.addHiddenFile(hiddenAlbum);
             dialog.dismiss();
             // The caller refreshes only after the hidden entry has been added.
             callback.onAlbumsRefresh();
@@ -91,8 +91,8 @@ public class AlbumDialogs {
     }
 
     public void showUnhideAlbumDialog(AlbumCallback albumCallback){
-        HideAlbumDbHelper albumHideDbAlbumHelper = new HideAlbumDbHelper(context);
-        HideArtistAdapter hideArtistAdapter = new HideArtistAdapter(context, albumHideDbAlbumHelper.getAllHiddenFiles(), AppConstants.hiddenAlbumsMode);
+        HideAlbumDbHelper hideAlbumDbHelper = new HideAlbumDbHelper(context);
+        HideArtistAdapter hideArtistAdapter = new HideArtistAdapter(context, hideAlbumDbHelper.getAllHiddenFiles(), AppConstants.hiddenAlbumsMode);
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Dialog_Alert);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_hide_artist);
@@ -111,12 +111,12 @@ public class AlbumDialogs {
         tvContentHide.setVisibility(View.GONE);
         rvHideArtist.setVisibility(View.VISIBLE);
         // With no hidden entries, the empty label is shown above an empty list.
-        if (albumHideDbAlbumHelper.getAllHiddenFiles().size() < 1) {
+        if (hideAlbumDbHelper.getAllHiddenFiles().size() < 1) {
             tvEmpty.setVisibility(View.VISIBLE);
         }
         // Above 4 entries the list gets the fixed view_height, so 5 or more scroll inside that
         // height. With 4 or fewer the list wraps its content.
-        if (albumHideDbAlbumHelper.getAllHiddenFiles().size() > 4) {
+        if (hideAlbumDbHelper.getAllHiddenFiles().size() > 4) {
             ViewGroup.LayoutParams layoutParams = rvHideArtist.getLayoutParams();
             float h = context.getResources().getDimension(R.dimen.view_height);
             layoutParams.height = (int) h;
@@ -137,7 +137,7 @@ public class AlbumDialogs {
             // Only entries the adapter reports as selected are removed. With none selected, the
             // refresh and event still run.
             for (HideFile hideFile : hideArtistAdapter.getSelectedFiles()) {
-                albumHideDbAlbumHelper.removeHiddenFile(hideFile);
+                hideAlbumDbHelper.removeHiddenFile(hideFile);
             }
             albumCallback.onAlbumsRefresh();
             dialog.dismiss();

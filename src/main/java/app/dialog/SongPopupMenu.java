@@ -57,7 +57,7 @@ public class SongPopupMenu {
      */
     public List<Integer> hiddenActions = new ArrayList<>();
     public boolean fromPlaylist;
-    public SongCallback songStore;
+    public SongCallback songRemovedCallback;
 
     public SongSelectListener songListener;
 
@@ -109,8 +109,8 @@ public class SongPopupMenu {
     /**
      * Needed in playlist mode, because a successful removal calls onSongSelected on it.
      */
-    public void setSongStore(SongCallback songStore) {
-        this.songStore = songStore;
+    public void setSongRemovedCallback(SongCallback songRemovedCallback) {
+        this.songRemovedCallback = songRemovedCallback;
 
     }
 
@@ -239,7 +239,7 @@ public class SongPopupMenu {
                             playlistStore = new SongDbHelper(activity, playlistName);
                             SongTable databaseHelper = new SongTable(playlistStore);
                             if (databaseHelper.deleteSong(song) != -1) {
-                                songStore.onSongSelected(song);
+                                songRemovedCallback.onSongSelected(song);
                                 ToastUtil.showErrorToastResource(activity, R.string.alert_title_success);
                             }
                             else{

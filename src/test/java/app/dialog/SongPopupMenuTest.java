@@ -108,7 +108,7 @@ public class SongPopupMenuTest {
 
         SongPopupMenu menu = new SongPopupMenu(activity, candy);
         menu.enablePlaylistMode(road.favoriteId);
-        menu.setSongStore(removed::add);
+        menu.setSongRemovedCallback(removed::add);
         menu.showPopup();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, shown.findViewById(R.id.action_rename).getVisibility());

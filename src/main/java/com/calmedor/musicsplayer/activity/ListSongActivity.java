@@ -745,7 +745,7 @@ public class ListSongActivity extends BaseActivity implements SongsLoadedCallbac
         if(isAlbum)popupMenu.hideAction(R.id.action_goto_album);
         else if(isArtist)popupMenu.hideAction(R.id.action_goto_artist);
         else if(isFolder)popupMenu.hideAction(R.id.action_goto_folder);
-        popupMenu.setSongStore(this);
+        popupMenu.setSongRemovedCallback(this);
         popupMenu.setSongListener(new SongPopupMenu.SongSelectListener() {
             @Override
             public void onSelect(Song song) {

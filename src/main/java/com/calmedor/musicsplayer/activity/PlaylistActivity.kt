@@ -284,7 +284,7 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
                 enablePlaylistMode(it)
             }
             hideAction(R.id.action_rename)
-            setSongStore(this@PlaylistActivity)
+            setSongRemovedCallback(this@PlaylistActivity)
 
             setSongListener(object : SongPopupMenu.SongSelectListener {
                 override fun onSelect(item: Song?) {
