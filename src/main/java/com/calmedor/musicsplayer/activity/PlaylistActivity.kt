@@ -318,10 +318,10 @@ class PlaylistActivity : BaseActivity(), SongsLoadedCallback, SongListCallback,
         loadPlaylistSongs()
     }
 
-    override fun onSongsClicked(lstSong: ArrayList<Song>, i1: Int) {
+    override fun onSongsClicked(lstSong: ArrayList<Song>, position: Int) {
         PlayerService.setPlaylist(lstSong)
-        // The list is set before the current song, so index i1 refers to the new list.
-        PlayerService.setCurrentSong(lstSong[i1], i1)
+        // The list is set before the current song, so index position refers to the new list.
+        PlayerService.setCurrentSong(lstSong[position], position)
         PlayerService.play()
         PlayerActivity.start(this)
 
